@@ -1,0 +1,69 @@
+package belnelix.alexia.cat.belnelix.presenter.impl;
+
+import belnelix.alexia.cat.belnelix.AlexiaApplication;
+import belnelix.alexia.cat.belnelix.R;
+import belnelix.alexia.cat.belnelix.entity.AppInterfaceImpl;
+import belnelix.alexia.cat.belnelix.entity.WallFilterItem;
+import belnelix.alexia.cat.belnelix.entity.mapper.WallFiltersMapper;
+import belnelix.alexia.cat.belnelix.presenter.GeneralPresenter;
+import belnelix.alexia.cat.belnelix.presenter.WallFiltersPresenter;
+import belnelix.alexia.cat.domain.business.MyChildrensBO;
+import belnelix.alexia.cat.domain.business.WallFiltersBO;
+import belnelix.alexia.cat.domain.entity.MyChildrensItemsDomain;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * Builds the wall filter list from the children, the center name and a fixed set of card-type
+ * filters.
+ */
+public class WallFiltersPresenterImpl implements GeneralPresenter.UserActionsListener {
+
+    private WallFiltersPresenter.ViewPresenter viewPresenter;
+
+    public WallFiltersPresenterImpl(WallFiltersPresenter.ViewPresenter viewPresenter) {
+        this.viewPresenter = viewPresenter;
+    }
+
+    /**
+     * Static and shared by every instance. It is filled once when the class loads, so the titles
+     * are read from resources only at that moment and never refreshed.
+     */
+    private static ArrayList<WallFilterItem> filters = new ArrayList<>();
+
+    static {
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_activities), "type_other", 146));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_events), "type_other", 56));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_incidences), "type_other", 89));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_anotation), "type_other", 196));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_calification), "type_other", 48));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_interview), "type_other", 58));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_task), "type_other", 123));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_document), "type_other", 86));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_notes), "type_other", 106));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_gallery), "type_other", 54));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_authorization), "type_other", 207));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_control), "type_other", 48));
+    }
+
+    @Override
+    public void loadData() {
+        MyChildrensBO myChildrensBO = new MyChildrensBO(new AppInterfaceImpl(viewPresenter.getContext()));
+        MyChildrensItemsDomain myChildrensItemsDomain = myChildrensBO.getMyChildrenItems();
+        WallFiltersMapper mapper = new WallFiltersMapper();
+        WallFiltersBO wallFiltersBO = new WallFiltersBO(new AppInterfaceImpl(viewPresenter.getContext()));
+        String centerName = wallFiltersBO.getNameCenter();
+        Comparator<WallFilterItem> comparator = new Comparator<WallFilterItem>(){
+            public int compare(WallFilterItem item1, WallFilterItem item2) {
+                return item1.getTitle().compareTo(item2.getTitle());
+            }
+        };
+        // Sorts the shared static list in place, so every instance sees it in title order rather
+        // than insertion order. String.compareTo is case-sensitive, so uppercase titles come
+        // before lowercase ones.
+        Collections.sort(filters, comparator);
+        viewPresenter.onReceiveData(mapper.transform(myChildrensItemsDomain, filters, centerName));
+    }
+}
