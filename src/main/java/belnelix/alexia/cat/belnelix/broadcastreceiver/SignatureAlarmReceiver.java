@@ -39,9 +39,9 @@ public class SignatureAlarmReceiver extends BroadcastReceiver {
     {
         alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, SignatureAlarmReceiver.class);
-        // Request code 0 and flags 0 give an equal PendingIntent on every call, so a repeat call
-        // replaces the alarm instead of adding a second one.
-        alarmIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+        // Request code 0 and the same flags give an equal PendingIntent on every call, so a repeat
+        // call replaces the alarm instead of adding a second one.
+        alarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         // Start the alarm now
         Calendar calendar = Calendar.getInstance();

@@ -33,7 +33,7 @@ class ContactFilter{
      */
     fun checkContacts(contacts: List<Contact>, guidList : List<String>): List<Contact> {
         return contacts.map { contact ->
-            if(guidList.contains(contact.guidColectivo)) contact.checked = true
+            if(guidList.contains(contact.guidColectivo)) contact.isChecked = true
 
             contact
         }

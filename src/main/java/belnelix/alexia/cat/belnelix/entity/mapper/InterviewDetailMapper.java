@@ -46,7 +46,7 @@ public class InterviewDetailMapper {
         interviewState.setAceptable(domain.isAceptable());
         interviewState.setRealizable(domain.isRealizable());
         interviewState.setEntrevistaPropia(domain.isEntrevistaPropia());
-        interviewState.setRealizable(domain.isRealizable());
+        interviewState.setCancelable(domain.isCancelable());
         return interviewState;
     }
 }

@@ -121,7 +121,7 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
      * blocks the local logout.
      */
     public void logoutApplication(){
-        LogoutPresenter logoutPresenter = new LogoutPresenterImpl(new LogoutPresenter.ViewPresenter() {
+        LogoutPresenterImpl logoutPresenter = new LogoutPresenterImpl(new LogoutPresenter.ViewPresenter() {
             @Override
             public Context getContext() {
                 return getActivity();
