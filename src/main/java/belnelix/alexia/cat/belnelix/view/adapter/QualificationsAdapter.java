@@ -103,7 +103,7 @@ public class QualificationsAdapter extends RecyclerView.Adapter<BaseNestedViewHo
                     if (noa.getSubItems() != null && noa.getSubItems().size() > 0) {
 
                         /* Hide or show children */
-                        if (noa.getSubItems().get(0).isVisibility()) {
+                        if (((BaseNestedItem) noa.getSubItems().get(0)).isVisibility()) {
                             // Collapsing hides every descendant. Reopening then shows only direct
                             // children, with deeper levels closed.
                             hideElements(noa);
@@ -173,7 +173,7 @@ public class QualificationsAdapter extends RecyclerView.Adapter<BaseNestedViewHo
     }
 
     private  void hideElements(BaseNestedItem noa) {
-        hideElements(noa.getSubItems(), noa.getSubItems().get(0),0);
+        hideElements(noa.getSubItems(), (BaseNestedItem) noa.getSubItems().get(0),0);
         notifyDataSetChanged();
     }
 
