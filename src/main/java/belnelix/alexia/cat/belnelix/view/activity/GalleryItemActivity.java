@@ -61,7 +61,7 @@ public class GalleryItemActivity extends GeneralActivity implements View.OnClick
         AnalyticsTracker.getInstance().trackView(GalleryItemActivity.this, getString(R.string.analytics_screen_gallery_detail));
 
         // Extras are required here. The title falls back to tab_gallery when GALLERY_TITLE is
-        // absent.
+        // absent, until the gallery's own title arrives (onReceiveData).
         Bundle extras = getIntent().getExtras();
         this.guid = extras.getString("GALLERY_GUID");
         setToolbar(extras.getString("GALLERY_TITLE", getString(R.string.tab_gallery)));
@@ -192,6 +192,8 @@ public class GalleryItemActivity extends GeneralActivity implements View.OnClick
     @Override
     public void onReceiveData(GalleryDetail galleryDetail, boolean isFirstPage) {
         this.galleryDetail = galleryDetail;
+        // No starter sends GALLERY_TITLE, so the toolbar takes the gallery's title from the reply.
+        setTitleToolbar(galleryDetail.getTitle());
 
         showHideProgress(false);
         // Both refresh indicators are stopped here, because either one may have started the load.

@@ -58,9 +58,9 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter{
         });
 
         // With no presenter context, neither an image nor a placeholder is set. Type 2 loads a
-        // non-empty thumbnail and otherwise falls back to the photo placeholder. Types 3 and 4
-        // share the media placeholder. 6 is streaming and 5 is document. Every other value gets
-        // the unknown-file placeholder.
+        // non-empty thumbnail and otherwise falls back to the photo placeholder. Types 3 (video)
+        // and 6 (audio) share the media placeholder. 4 is streaming and 5 is document
+        // (GalleryDetailResource's codes). Every other value gets the unknown-file placeholder.
         Context context = viewPresenter.getContext();
         if (context != null) {
             switch (resource.getResourceType()) {
@@ -72,10 +72,10 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter{
                     }
                     break;
                 case 3:
-                case 4:
+                case 6:
                     detailHolder.setPlaceHolder(ContextCompat.getDrawable(context, R.drawable.img_placeholder_galeria_media));
                     break;
-                case 6:
+                case 4:
                     detailHolder.setPlaceHolder(ContextCompat.getDrawable(context, R.drawable.img_placeholder_galeria_streaming));
                     break;
                 case 5:

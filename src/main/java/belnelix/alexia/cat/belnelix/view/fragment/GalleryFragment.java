@@ -129,11 +129,9 @@ public class GalleryFragment extends GeneralFragment implements GalleryPresenter
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                             loadEndlessData();
                         }
+                    }else{
+                        removeFooter();
                     }
-                }else{
-                    // This runs on every scroll with dy <= 0, whether or not more pages remain.
-                    // That includes the dy 0 call RecyclerView makes after a layout change.
-                    removeFooter();
                 }
             }
         });
