@@ -9,9 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -21,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import belnelix.alexia.cat.belnelix.view.activity.CentersListActivity;
 import belnelix.alexia.cat.belnelix.view.activity.LoginActivity;
 import belnelix.alexia.cat.belnelix.view.activity.MainActivity;
+import belnelix.alexia.cat.belnelix.view.fragment.MyChildrenFragment;
 import schoolserver.SchoolServer;
 
 /** Drives the app's screens in tests, against the school server stand-in. */
@@ -102,6 +108,101 @@ public final class AppDriver {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, row);
+        return row.itemView;
+    }
+
+    /**
+     * Opens the My children tab, waits for the children and selects the one at the position
+     * (0 Marta, 1 Pau); returns the tab's view.
+     */
+    public static View myChildren(MainActivity main, int child) {
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        View[] tab = new View[1];
+        waitUntil(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof MyChildrenFragment && fragment.getView() != null) {
+                    tab[0] = fragment.getView();
+                }
+            }
+            return tab[0] != null
+                    && tab[0].findViewById(R.id.fragment_my_childrens_content).getVisibility() == View.VISIBLE;
+        });
+        RecyclerView children = tab[0].findViewById(R.id.fragment_my_childrens_rv);
+        row(children, child).findViewById(R.id.item_children_container).performClick();
+        row(children, child);
+        return tab[0];
+    }
+
+    /**
+     * The list's first row showing the text (in any TextView), scrolling the list to each row in
+     * turn; it waits for the list's first items.
+     */
+    public static View rowWithText(RecyclerView list, String text) {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.findViewHolderForAdapterPosition(i) == null) {
+                list.scrollToPosition(i);
+            }
+            View row = row(list, i);
+            if (showsText(row, text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the item showing the text in the list dialog shown last (an ImageSelectorDialog). */
+    public static void choose(String item) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.widget.ListAdapter items = dialog.getListView().getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (item.contentEquals((CharSequence) items.getItem(i))) {
+                shadowOf(dialog).clickOnItem(i);
+                return;
+            }
+        }
+        fail("the dialog offers no " + item);
+    }
+
+    /**
+     * The wall's first card of this type (the event's Tipo) that shows the text. Only rows of the
+     * type are laid out: binding a wall row is slow (WallAdapter.onBindViewHolder calls System.gc()).
+     */
+    public static View wallCard(RecyclerView wall, int type, String text) {
+        for (int i = 0; i < wall.getAdapter().getItemCount(); i++) {
+            if (wall.getAdapter().getItemViewType(i) == type) {
+                View card = wallRow(wall, i);
+                if (showsText(card, text)) {
+                    return card;
+                }
+            }
+        }
+        throw new AssertionError("no card shows " + text);
+    }
+
+    /** The wall's row at the position, laid out in a short window so that only a few rows bind. */
+    public static View wallRow(RecyclerView wall, int position) {
+        wall.scrollToPosition(position);
+        wall.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        wall.layout(0, 0, 1080, 300);
+        RecyclerView.ViewHolder row = wall.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, row);
         return row.itemView;
     }

@@ -20,6 +20,7 @@ import android.os.AsyncTask;
 public class LogoutPresenterImpl implements GeneralPresenter.UserActionsListener {
 
     private LogoutPresenter.ViewPresenter viewPresenter;
+    private String token;
 
     public LogoutPresenterImpl(LogoutPresenter.ViewPresenter viewPresenter) {
         this.viewPresenter = viewPresenter;
@@ -27,6 +28,8 @@ public class LogoutPresenterImpl implements GeneralPresenter.UserActionsListener
 
     @Override
     public void loadData() {
+        // Read now: the caller clears the stored session token right after starting the logout.
+        token = new UserBO(new AppInterfaceImpl(viewPresenter.getContext())).getToken();
         LogoutAsyncTask logoutAsyncTask = new LogoutAsyncTask();
         logoutAsyncTask.execute();
     }
@@ -37,11 +40,8 @@ public class LogoutPresenterImpl implements GeneralPresenter.UserActionsListener
      * @return String
      */
     private String getLogoutUrl() {
-        // The logout call carries the session token from UserBO together with the push token from
-        // PushBO.
-        AppInterfaceImpl app = new AppInterfaceImpl(viewPresenter.getContext());
-        UserBO userBO = new UserBO(app);
-
+        // The logout call carries the session token read in loadData together with the push token
+        // from PushBO.
         //Iniciamos uri builder
         Uri.Builder builder = new Uri.Builder();
 
@@ -57,7 +57,7 @@ public class LogoutPresenterImpl implements GeneralPresenter.UserActionsListener
                 .encodedAuthority(dynamicUrlDomain.getUrl())
                 .appendPath(viewPresenter.getContext().getString(R.string.url_path))
                 .appendPath(viewPresenter.getContext().getString(R.string.url_function_logout))
-                .appendQueryParameter("token", userBO.getToken())
+                .appendQueryParameter("token", token)
                 .appendQueryParameter("tokenPUSH", pushToken)
                 .build()
                 .toString();

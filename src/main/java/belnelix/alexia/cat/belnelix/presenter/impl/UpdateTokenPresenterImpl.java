@@ -32,10 +32,11 @@ public class UpdateTokenPresenterImpl implements GeneralPresenter.UserActionsLis
     public void loadData() {
         pushBO = new PushBO(new AppInterfaceImpl(viewPresenter.getContext()));
         token = pushBO.getToken();
-        // Without a push token no request is sent, so onRequestFinished is never called in that
-        // case.
+        // Without a push token no request is sent and the view is told at once.
         if((token != null) && (!token.isEmpty())){
             new UpdateTokenAsyncTask().execute();
+        } else {
+            viewPresenter.onRequestFinished();
         }
     }
 
