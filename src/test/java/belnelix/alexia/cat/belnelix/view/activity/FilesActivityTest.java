@@ -1,0 +1,50 @@
+package belnelix.alexia.cat.belnelix.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import belnelix.alexia.cat.belnelix.AppDriver;
+import belnelix.alexia.cat.belnelix.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class FilesActivityTest {
+
+    @Test
+    public void theChildsDocumentsOpenTheirUrlAndTheOpeningIsReported() {
+        MainActivity main = AppDriver.logIn();
+        AppDriver.myChildren(main, 0).findViewById(R.id.fragment_my_childrens_files).performClick();
+        FilesActivity files = AppDriver.open(AppDriver.waitForStart(main));
+        RecyclerView list = files.findViewById(R.id.activity_files_list);
+        AppDriver.waitUntil(() -> list.getAdapter() != null);
+
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Boletín", text(AppDriver.row(list, 0), R.id.item_file_type));
+        assertEquals("Recibo", text(AppDriver.row(list, 1), R.id.item_file_type));
+        View bill = AppDriver.row(list, 2);
+        assertEquals("Factura", text(bill, R.id.item_file_type));
+        assertEquals("Factura del material escolar", text(bill, R.id.item_file_title));
+
+        bill.findViewById(R.id.item_file_container).performClick();
+        Intent opened = shadowOf(files).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("/ficheros/factura-material-marta.pdf", opened.getData().getPath());
+        // DownloadAsyncTask logs the error code of the stand-in's reply to the report.
+        AppDriver.waitUntil(() -> ShadowLog.getLogsForTag("DownloadAsyncTask").stream()
+                .anyMatch(log -> log.msg.equals("0")));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
