@@ -62,7 +62,11 @@ final class ChildCalls {
         if (photo == null) {
             throw new Fail(5);
         }
+        String current = SchoolServer.text(child, "child_image_url");
         if (photo.isEmpty()) {
+            if (current != null) {
+                s.uploads.remove(current);
+            }
             child.add("child_image_url", JsonNull.INSTANCE);
             return SchoolServer.ok("Foto eliminada.");
         }
@@ -73,8 +77,10 @@ final class ChildCalls {
             throw new Fail(5);
         }
         boolean png = bytes.length > 3 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G';
-        String path = SchoolServer.FILES + "foto-" + child.get("child_id").getAsString() + "-"
-                + (s.uploads.size() + 1) + (png ? ".png" : ".jpg");
+        // A child's photo keeps its address: after an upload the app reloads the address it
+        // already holds (EditProfileActivity.sentOk, the children list stored at login).
+        String path = current != null ? current
+                : SchoolServer.FILES + "foto-" + child.get("child_id").getAsString() + (png ? ".png" : ".jpg");
         s.uploads.put(path, bytes);
         child.addProperty("child_image_url", path);
         return SchoolServer.ok("Foto actualizada.");

@@ -172,7 +172,7 @@ final class InterviewCalls {
         return flagged;
     }
 
-    /** The wall card of an interview (the wall completes the names). */
+    /** The wall card of an interview (the wall completes the names: the card's SubTitulo is the teacher). */
     static JsonObject wallEvent(JsonObject interview) {
         JsonObject flagged = flags(interview);
         JsonObject event = SchoolServer.pick(flagged, "Fecha", "Hora", "Observaciones",
@@ -183,7 +183,6 @@ final class InterviewCalls {
         event.add("ReferenteA", interview.get("GuidAlumno"));
         event.add("GuidRemitente", interview.get("GuidResponsable"));
         event.addProperty("Titulo", "Entrevista");
-        event.add("SubTitulo", interview.get("Hora"));
         event.add("Descripcion", interview.get("Observaciones"));
         event.add("EstadoEntrevista", interview.get("Estado"));
         return event;

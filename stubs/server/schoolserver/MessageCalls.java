@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
 
@@ -69,7 +70,7 @@ final class MessageCalls {
         return reply;
     }
 
-    /** O: whom the family can write to: each staff member once per child they teach. */
+    /** O: whom the family can write to: each staff member once per child they teach, grouped by centre. */
     private JsonObject contacts(Request q) {
         s.session(q);
         List<JsonObject> contacts = new ArrayList<>();
@@ -86,6 +87,7 @@ final class MessageCalls {
                 contacts.add(contact);
             }
         }
+        contacts.sort(Comparator.comparingInt(contact -> contact.get("IdCentro").getAsInt()));
         return SchoolServer.page(SchoolServer.ok(), contacts, q);
     }
 

@@ -158,6 +158,7 @@ final class WallCalls {
         for (JsonObject interview : s.all("entrevistas")) {
             JsonObject event = InterviewCalls.wallEvent(interview);
             event.add("NombreReferenteA", s.child(SchoolServer.text(event, "ReferenteA")).get("child_name"));
+            event.add("SubTitulo", s.staff(SchoolServer.text(event, "GuidRemitente")).get("Nombre"));
             events.add(event);
         }
         for (JsonObject event : events) {

@@ -64,6 +64,11 @@ public class WallFiltersPresenterImpl implements GeneralPresenter.UserActionsLis
         // than insertion order. String.compareTo is case-sensitive, so uppercase titles come
         // before lowercase ones.
         Collections.sort(filters, comparator);
-        viewPresenter.onReceiveData(mapper.transform(myChildrensItemsDomain, filters, centerName));
+        // The screen checks the items it is given, so it gets fresh, unchecked copies.
+        ArrayList<WallFilterItem> typeFilters = new ArrayList<>();
+        for (WallFilterItem filter : filters) {
+            typeFilters.add(new WallFilterItem(filter.getTitle(), filter.getTypeFilter(), filter.getTypeCard()));
+        }
+        viewPresenter.onReceiveData(mapper.transform(myChildrensItemsDomain, typeFilters, centerName));
     }
 }

@@ -57,7 +57,7 @@ public class WallFragment extends GeneralFragment implements WallPresenter.ViewP
     /**
      * Static, so it is shared by every instance and survives fragment recreation. It is set before
      * opening the filter screen so the next onViewCreated skips its own load and leaves loading to
-     * onActivityResult.
+     * onActivityResult, which clears it when no view creation consumed it.
      */
     private static boolean isFromFilters;
     private RecyclerView recyclerView;
@@ -340,6 +340,7 @@ public class WallFragment extends GeneralFragment implements WallPresenter.ViewP
 
         } else {
             if (resultCode == Activity.RESULT_OK && requestCode == 101) {
+                isFromFilters = false;
                 if (data != null) {
                     // The filters come back under this key. Extras are read directly once data is
                     // non-null.

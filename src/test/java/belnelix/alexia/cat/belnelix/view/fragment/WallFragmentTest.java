@@ -1,0 +1,209 @@
+package belnelix.alexia.cat.belnelix.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import belnelix.alexia.cat.belnelix.AppDriver;
+import belnelix.alexia.cat.belnelix.R;
+import belnelix.alexia.cat.belnelix.entity.AppInterfaceImpl;
+import belnelix.alexia.cat.belnelix.view.activity.GalleryItemActivity;
+import belnelix.alexia.cat.belnelix.view.activity.InterviewDetailActivity;
+import belnelix.alexia.cat.belnelix.view.activity.MainActivity;
+import belnelix.alexia.cat.belnelix.view.activity.MessageDetailActivity;
+import belnelix.alexia.cat.belnelix.view.activity.QualificationsDetailActivity;
+import belnelix.alexia.cat.belnelix.view.activity.SendActivity;
+import belnelix.alexia.cat.belnelix.view.components.ImagePreviewComponent;
+import belnelix.alexia.cat.domain.business.MyChildrensBO;
+import belnelix.alexia.cat.domain.entity.ChildDomain;
+import schoolserver.SchoolServer;
+
+/** The Wall tab against the stand-in (seed: stubs/school-server.json). */
+@RunWith(RobolectricTestRunner.class)
+public class WallFragmentTest {
+
+    private MainActivity main;
+    private RecyclerView wall;
+
+    private void openWall() {
+        main = AppDriver.logIn();
+        wall = main.findViewById(R.id.fragment_wall_rv);
+        AppDriver.waitUntil(() -> wall.getAdapter() != null);
+    }
+
+    @Test
+    public void theWallShowsEveryCardTypeInItsChildsColourPagesAndRefreshes() throws Exception {
+        openWall();
+        RecyclerView.Adapter<?> cards = wall.getAdapter();
+        int firstPage = cards.getItemCount();
+        assertEquals("more pages: the footer", -1, cards.getItemViewType(firstPage - 1));
+
+        AppDriver.wallRow(wall, firstPage - 4);
+        wall.scrollBy(0, 10000);
+        AppDriver.waitUntil(() -> cards.getItemCount() > firstPage && cards.getItemViewType(cards.getItemCount() - 1) != -1);
+
+        Set<Integer> types = new HashSet<>();
+        for (int i = 0; i < cards.getItemCount(); i++) {
+            types.add(cards.getItemViewType(i));
+        }
+        assertTrue(types.containsAll(Arrays.asList(89, 56, 48, 106, 207, 54, 146, 123, 196, 86, 58)));
+        assertEquals(childColour("alumno-marta"), avatarColour(AppDriver.wallCard(wall, 89, "Falta de asistencia")));
+        assertEquals(childColour("alumno-pau"), avatarColour(AppDriver.wallCard(wall, 123, "Ejercicios del tema 5")));
+
+        SwipeRefreshLayout swipe = main.findViewById(R.id.fragment_wall_swipe_refresh);
+        pull(swipe);
+        AppDriver.waitUntil(() -> wall.getAdapter() != cards);
+        assertEquals("the first page again", -1, wall.getAdapter().getItemViewType(wall.getAdapter().getItemCount() - 1));
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void aDocumentCardOpensItsFileAndReportsTheDownload() {
+        openWall();
+        AppDriver.wallCard(wall, 86, "Boletín de la 1ª evaluación").performClick();
+
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(SchoolServer.start() + "/ficheros/boletin-marta-1-evaluacion.pdf", opened.getDataString());
+        // DownloadAsyncTask logs the stand-in's reply code to the download report.
+        AppDriver.waitUntil(() -> ShadowLog.getLogsForTag("DownloadAsyncTask").stream().anyMatch(log -> log.msg.equals("0")));
+    }
+
+    @Test
+    public void anInterviewAcceptedOnItsCardShowsItsNewStateAndTheCardOpensIt() {
+        openWall();
+        View card = AppDriver.wallCard(wall, 58, "Profesor: Jordi Vidal");
+        assertEquals("Convocada", state(card));
+
+        RecyclerView.Adapter<?> before = wall.getAdapter();
+        card.findViewById(R.id.item_wall_interview_accept_button).performClick();
+        confirm();
+        AppDriver.waitUntil(() -> "Entrevista aceptada.".equals(ShadowToast.getTextOfLatestToast()) && wall.getAdapter() != before);
+        card = AppDriver.wallCard(wall, 58, "Profesor: Jordi Vidal");
+        assertEquals("Aceptada", state(card));
+
+        card.findViewById(R.id.item_wall_interview_info_container).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(InterviewDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("ent-muro-aceptar", detail.getStringExtra("guidInterview"));
+    }
+
+    @Test
+    public void anInterviewCancelledOnItsCardShowsItsNewState() {
+        openWall();
+        View card = AppDriver.wallCard(wall, 58, "Profesor: Marc Ferrer");
+        TextView cancel = card.findViewById(R.id.item_wall_interview_cancel_reject_button);
+        assertEquals("Cancelar", cancel.getText().toString());
+
+        RecyclerView.Adapter<?> before = wall.getAdapter();
+        cancel.performClick();
+        confirm();
+        AppDriver.waitUntil(() -> "Entrevista cancelada.".equals(ShadowToast.getTextOfLatestToast()) && wall.getAdapter() != before);
+        assertEquals("Cancelada", state(AppDriver.wallCard(wall, 58, "Profesor: Marc Ferrer")));
+    }
+
+    @Test
+    public void galleryMarksAndMessageCardsOpenTheirScreens() {
+        openWall();
+        AppDriver.wallCard(wall, 54, "Festival de otoño").performClick();
+        Intent gallery = shadowOf(main).getNextStartedActivity();
+        assertEquals(GalleryItemActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals("gal-festival", gallery.getStringExtra("GALLERY_GUID"));
+
+        AppDriver.wallCard(wall, 106, "Notas de la 1ª evaluación publicadas")
+                .findViewById(R.id.item_wall_publicacion_notas_container).performClick();
+        Intent marks = shadowOf(main).getNextStartedActivity();
+        assertEquals(QualificationsDetailActivity.class.getName(), marks.getComponent().getClassName());
+        assertEquals("alumno-marta", marks.getStringExtra("CHILD_ID"));
+        assertEquals("eval-1-marta", marks.getStringExtra("EVALUACION_ID"));
+        assertEquals("len-marta", marks.getStringExtra("ASIGNATURA_ID"));
+
+        View message = AppDriver.wallCard(wall, 56, "Resultados del control");
+        message.findViewById(R.id.item_wall_comunicado_ll).performClick();
+        Intent read = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageDetailActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("com-003", read.getStringExtra("MESSAGE_DETAIL_GUID"));
+
+        View reply = message.findViewById(R.id.item_wall_comunicado_reply_bt);
+        assertEquals(View.VISIBLE, reply.getVisibility());
+        reply.performClick();
+        Intent send = shadowOf(main).getNextStartedActivity();
+        assertEquals(SendActivity.class.getName(), send.getComponent().getClassName());
+        assertEquals("Resultados del control", send.getStringExtra("SEND_ACTIVITY_TITLE"));
+        assertEquals("Marc Ferrer", send.getStringExtra("SEND_ACTIVITY_CONTACT_NAME_LIST"));
+        assertEquals("prof-marc", send.getStringExtra("SEND_ACTIVITY_CONTACT_GUID_LIST"));
+    }
+
+    /** Taps accept in the confirmation dialog. */
+    private static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /**
+     * A pull on the list: the spinner shows and the layout calls the wall's refresh listener (the
+     * pull gesture itself ends in an animation, which Robolectric does not draw).
+     */
+    private static void pull(SwipeRefreshLayout swipe) throws Exception {
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    private static String state(View interviewCard) {
+        return ((TextView) interviewCard.findViewById(R.id.item_wall_interview_state)).getText().toString();
+    }
+
+    private int childColour(String childId) {
+        for (ChildDomain child : new MyChildrensBO(new AppInterfaceImpl(main)).getMyChildrenItems().getColeccion()) {
+            if (child.getChildId().equals(childId)) {
+                return child.getColor();
+            }
+        }
+        throw new AssertionError("no child " + childId);
+    }
+
+    /** The colour of the circle of the card's avatar. */
+    private static int avatarColour(View card) {
+        return ((GradientDrawable) avatar(card).getBackground()).getColor().getDefaultColor();
+    }
+
+    private static ImagePreviewComponent avatar(View view) {
+        if (view instanceof ImagePreviewComponent) {
+            return (ImagePreviewComponent) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ImagePreviewComponent found = avatar(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
