@@ -147,9 +147,11 @@ public class SMSAuthorizationActivity extends GeneralActivity implements
         requestButton.setOnFinishCounterListener(new TimerButtonComponent.OnFinishCounterListener() {
             @Override
             public void onCounterFinished() {
-                // Once the countdown ends, the button text changes to offer resending.
-                if (requestButton != null && getContext() != null)
+                // Once the countdown ends, the button is enabled again, offering to resend.
+                if (requestButton != null && getContext() != null) {
                     requestButton.setEnableText(getContext().getString(R.string.authorization_send_again));
+                    requestButton.setEnabled(true);
+                }
             }
         });
         sendButton.setOnClickListener(new View.OnClickListener() {
@@ -210,6 +212,8 @@ public class SMSAuthorizationActivity extends GeneralActivity implements
     public void onRequestCodeOk() {
         Toast.makeText(this, getString(R.string.authorization_code_succesfull), Toast.LENGTH_SHORT).show();
         showHideProgress(false);
+        // The resend countdown starts once the code is on its way.
+        requestButton.setEnabled(false);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class CardDetailFragment extends GeneralFragment implements View.OnClickL
         descriptionTv.setText(cardDetail.getDescription());
 
 
-        if(cardDetail.isJustificable() && cardDetail.isJustificada())
+        if(cardDetail.isJustificable() && !cardDetail.isJustificada())
             footerButtons.setVisibility(View.VISIBLE);
         // The observations block shows whenever isJustificada is true, independent of the footer
         // condition above.
