@@ -74,6 +74,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Contact contactItem = contactList.get(position);
 
         if (holder instanceof ContactsViewHolder) {
+            ((ContactsViewHolder) holder).getContactCheckbox().setOnCheckedChangeListener(null);
             ContactItemiewLogical.getInstance().paintContactItem(context, holder, contactList.get(position));
             ((ContactsViewHolder) holder).getContactCheckbox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

@@ -53,7 +53,7 @@ public class CommunicationsFragment extends GeneralFragment implements Communica
     private CommunicationsPresenterImpl communicationsPresenter;
     private CommunicationsAdapter communicationsAdapter;
     private int loadType;
-    private boolean received;
+    private boolean received = true;
     /**
      * Passed as true when a swipe spinner already shows loading, so the progress bar is skipped.
      * The first load passes false so the bar is shown.

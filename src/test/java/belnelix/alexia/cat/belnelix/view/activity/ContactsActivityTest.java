@@ -1,0 +1,45 @@
+package belnelix.alexia.cat.belnelix.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import belnelix.alexia.cat.belnelix.AppDriver;
+import belnelix.alexia.cat.belnelix.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsActivityTest {
+
+    @Test
+    public void rowsReusedWhileScrollingKeepTheirOwnRecipients() {
+        AppDriver.logIn();
+        ContactsActivity contacts = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), ContactsActivity.class));
+        RecyclerView list = contacts.findViewById(R.id.activity_contacts_rv);
+        AppDriver.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        // a list one row high, so scrolling rebinds the rows' views to other contacts
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 40);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contactContainer).performClick();
+        for (int i = 0; i < 2; i++) {
+            list.scrollBy(0, 10000);
+            list.scrollBy(0, -10000);
+        }
+
+        shadowOf(contacts).clickMenuItem(R.id.menu_contacts_ok);
+        Intent picked = shadowOf(contacts).getResultIntent();
+        assertEquals(Arrays.asList("prof-laura"), picked.getStringArrayListExtra("SEND_ACTIVITY_CONTACT_GUID_LIST"));
+        assertEquals(Arrays.asList("Laura Soler"), picked.getStringArrayListExtra("SEND_ACTIVITY_CONTACT_NAME_LIST"));
+    }
+}

@@ -1,0 +1,143 @@
+package belnelix.alexia.cat.belnelix.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import belnelix.alexia.cat.belnelix.AppDriver;
+import belnelix.alexia.cat.belnelix.R;
+import belnelix.alexia.cat.belnelix.view.activity.MainActivity;
+import belnelix.alexia.cat.belnelix.view.activity.SendActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunicationsFragmentTest {
+
+    /** Opens the Communications tab and waits for the received list. */
+    public static RecyclerView openCommunications(MainActivity main) {
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
+        AppDriver.waitUntil(() -> main.findViewById(R.id.fragment_communications_rv) != null
+                && ((RecyclerView) main.findViewById(R.id.fragment_communications_rv)).getAdapter() != null);
+        return main.findViewById(R.id.fragment_communications_rv);
+    }
+
+    /** Switches the tab to the sent list through its menu and waits for it. */
+    public static void showSent(MainActivity main, RecyclerView list) {
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        shadowOf(main).clickMenuItem(R.id.menu_communications_filter_sent);
+        AppDriver.waitUntil(() -> list.getAdapter() != before);
+    }
+
+    /** The laid-out row whose subject is the text. */
+    public static View rowWithSubject(RecyclerView list, String subject) {
+        AppDriver.row(list, 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView shown = row.findViewById(R.id.item_communications_list_subject);
+            if (shown != null && subject.equals(shown.getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row with subject " + subject);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String title(MainActivity main) {
+        return ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString();
+    }
+
+    @Test
+    public void receivedAndSentListsWithTheirTitlesAndPullToRefresh() throws Exception {
+        MainActivity main = AppDriver.logIn();
+        RecyclerView list = openCommunications(main);
+        assertEquals("Recibidos", title(main));
+        View newest = AppDriver.row(list, 0);
+        assertEquals("Marc Ferrer", text(newest, R.id.item_communications_list_from));
+        assertEquals("Resultados del control", text(newest, R.id.item_communications_list_subject));
+
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        pull(swipe);
+        AppDriver.waitUntil(() -> list.getAdapter() != before && !swipe.isRefreshing());
+        assertEquals("Resultados del control", text(AppDriver.row(list, 0), R.id.item_communications_list_subject));
+
+        showSent(main, list);
+        assertEquals("Enviados", title(main));
+        assertEquals("Jordi Vidal", text(rowWithSubject(list, "Consulta sobre la tutoría"), R.id.item_communications_list_from));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        RecyclerView list = openCommunications(AppDriver.logIn());
+        AppDriver.row(list, 0);
+        // 30 messages and the loading footer
+        assertEquals(31, list.getAdapter().getItemCount());
+
+        list.scrollBy(0, 100000);
+        // the last page's 3 messages, and no footer after the last page
+        AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 33);
+        list.scrollToPosition(32);
+        assertEquals("Menú del comedor, día 1 de octubre",
+                text(AppDriver.row(list, 32), R.id.item_communications_list_subject));
+    }
+
+    @Test
+    public void replyFromAReceivedRowGoesToItsSender() {
+        MainActivity main = AppDriver.logIn();
+        RecyclerView list = openCommunications(main);
+        View row = rowWithSubject(list, "Resultados del control");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_communications_list_response_bt_container).getVisibility());
+        row.findViewById(R.id.item_communications_list_response_bt).performClick();
+
+        SendActivity send = AppDriver.open(AppDriver.waitForStart(main));
+        assertEquals("Responder", ((Toolbar) send.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("RE: Resultados del control", ((TextView) send.findViewById(R.id.fragment_message_subject)).getText().toString());
+        assertEquals("Marc Ferrer", ((TextView) send.findViewById(R.id.contactsText)).getText().toString());
+        ((EditText) send.findViewById(R.id.fragment_message_text)).setText("Gracias, lo celebraremos.");
+        shadowOf(send).clickMenuItem(R.id.menu_message_send);
+        AppDriver.waitUntil(send::isFinishing);
+        assertEquals("Comunicado enviado", ShadowToast.getTextOfLatestToast());
+
+        showSent(main, list);
+        assertEquals("Marc Ferrer", text(rowWithSubject(list, "RE: Resultados del control"), R.id.item_communications_list_from));
+    }
+
+    /**
+     * A finger dragged down from the top of the list. The layout calls its refresh listener when
+     * its spinner's animation ends, which Robolectric's animation runner never reports to the
+     * view, so the listener is then called as the layout would.
+     */
+    private static void pull(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        long now = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 1200; y += 30) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 1200, 0));
+        assertTrue(swipe.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+}
