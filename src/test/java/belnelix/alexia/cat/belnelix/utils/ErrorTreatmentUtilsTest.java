@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import belnelix.alexia.cat.belnelix.R;
+import belnelix.alexia.cat.belnelix.entity.ErrorsListSingleton;
 import belnelix.alexia.cat.belnelix.presenter.GeneralPresenter;
 import belnelix.alexia.cat.belnelix.view.activity.GeneralActivity;
 import belnelix.alexia.cat.belnelix.view.activity.LoginActivity;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class ErrorTreatmentUtilsTest {
@@ -46,7 +49,11 @@ public class ErrorTreatmentUtilsTest {
     }
 
     @Test
-    public void invalidSessionIsReportedWithTheTokenError() {
+    public void invalidSessionIsReportedWithTheTokenError() throws Exception {
+        // Without the server's error list, which an earlier test in this JVM may have loaded.
+        Field loadedList = ErrorsListSingleton.class.getDeclaredField("errorsListSingleton");
+        loadedList.setAccessible(true);
+        loadedList.set(null, null);
         GeneralDomain reply = new GeneralDomain();
         reply.setErrorCode(3);
 
