@@ -15,12 +15,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import belnelix.alexia.cat.belnelix.view.activity.CentersListActivity;
@@ -205,5 +207,16 @@ public final class AppDriver {
         RecyclerView.ViewHolder row = wall.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, row);
         return row.itemView;
+    }
+
+    /**
+     * A pull on the list: the spinner shows and the layout's refresh listener runs, as the layout
+     * calls it when its spinner's animation ends (which Robolectric never reports to the view).
+     */
+    public static void pull(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 }

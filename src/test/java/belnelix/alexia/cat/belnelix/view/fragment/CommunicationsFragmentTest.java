@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import belnelix.alexia.cat.belnelix.AppDriver;
 import belnelix.alexia.cat.belnelix.R;
@@ -78,7 +75,7 @@ public class CommunicationsFragmentTest {
 
         RecyclerView.Adapter<?> before = list.getAdapter();
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
-        pull(swipe);
+        AppDriver.pull(swipe);
         AppDriver.waitUntil(() -> list.getAdapter() != before && !swipe.isRefreshing());
         assertEquals("Resultados del control", text(AppDriver.row(list, 0), R.id.item_communications_list_subject));
 
@@ -123,21 +120,4 @@ public class CommunicationsFragmentTest {
         assertEquals("Marc Ferrer", text(rowWithSubject(list, "RE: Resultados del control"), R.id.item_communications_list_from));
     }
 
-    /**
-     * A finger dragged down from the top of the list. The layout calls its refresh listener when
-     * its spinner's animation ends, which Robolectric's animation runner never reports to the
-     * view, so the listener is then called as the layout would.
-     */
-    private static void pull(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
-        long now = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 1200; y += 30) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 1200, 0));
-        assertTrue(swipe.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
 }

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 import belnelix.alexia.cat.belnelix.AppDriver;
 import belnelix.alexia.cat.belnelix.R;
@@ -50,7 +49,7 @@ public class GalleryFragmentTest {
 
         RecyclerView.Adapter<?> before = list.getAdapter();
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
-        pull(swipe);
+        AppDriver.pull(swipe);
         AppDriver.waitUntil(() -> list.getAdapter() != before && !swipe.isRefreshing());
         assertEquals("Festival de otoño", ((TextView) AppDriver.row(list, 0).findViewById(R.id.tv_title)).getText().toString());
     }
@@ -71,14 +70,4 @@ public class GalleryFragmentTest {
                 ((TextView) AppDriver.row(list, 31).findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /**
-     * The pull gesture's outcome: the spinner shows and the layout's refresh listener runs (under
-     * Robolectric the spinner's animation never reports its end, which is what calls it).
-     */
-    private static void pull(SwipeRefreshLayout swipe) throws Exception {
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
 }

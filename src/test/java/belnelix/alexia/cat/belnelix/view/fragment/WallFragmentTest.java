@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -76,7 +75,7 @@ public class WallFragmentTest {
         assertEquals(childColour("alumno-pau"), avatarColour(AppDriver.wallCard(wall, 123, "Ejercicios del tema 5")));
 
         SwipeRefreshLayout swipe = main.findViewById(R.id.fragment_wall_swipe_refresh);
-        pull(swipe);
+        AppDriver.pull(swipe);
         AppDriver.waitUntil(() -> wall.getAdapter() != cards);
         assertEquals("the first page again", -1, wall.getAdapter().getItemViewType(wall.getAdapter().getItemCount() - 1));
         assertFalse(swipe.isRefreshing());
@@ -165,16 +164,6 @@ public class WallFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /**
-     * A pull on the list: the spinner shows and the layout calls the wall's refresh listener (the
-     * pull gesture itself ends in an animation, which Robolectric does not draw).
-     */
-    private static void pull(SwipeRefreshLayout swipe) throws Exception {
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
 
     private static String state(View interviewCard) {
         return ((TextView) interviewCard.findViewById(R.id.item_wall_interview_state)).getText().toString();
