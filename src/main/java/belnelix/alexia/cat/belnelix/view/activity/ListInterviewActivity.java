@@ -55,12 +55,6 @@ public class ListInterviewActivity extends GeneralActivity implements ListInterv
     private InterviewItem interviewItem;
     private LinearLayoutManager linearLayoutManager;
     private String childId;
-    /**
-     * True while a next page is requested, so that scrolling does not ask for it again: each
-     * request moves the presenter's page forward.
-     */
-    private boolean loadingEndless;
-
     private NetworkReceiver networkReceiver;
 
     // Start the activity -----------------------------------------------------
@@ -152,8 +146,7 @@ public class ListInterviewActivity extends GeneralActivity implements ListInterv
                     int pastVisibleItems = linearLayoutManager.findFirstVisibleItemPosition();
 
                     if (!interviewItem.isLastPage()) {
-                        if (!loadingEndless && (visibleItemCount + pastVisibleItems) >= totalItemCount) {
-                            loadingEndless = true;
+                        if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                             presenter.loadEndlessData(childId);
                         }
                     } else {
@@ -180,7 +173,6 @@ public class ListInterviewActivity extends GeneralActivity implements ListInterv
      */
     @Override
     public void onDataReceived(InterviewItem interviews, boolean isNewList) {
-        loadingEndless = false;
         showHideProgress(false);
         // The list always ends with the footer item, so one entry means no interviews.
         if (interviews.getListInterviews().size() > 1) {
@@ -218,7 +210,6 @@ public class ListInterviewActivity extends GeneralActivity implements ListInterv
 
     @Override
     public void onErrorReceive(int errorCode, String message) {
-        loadingEndless = false;
         showHideProgress(false);
         ErrorTreatmentUtils.generalErrorTreatment(this, errorCode, message);
         // The empty view lets onNetworkChanged retry the load.
