@@ -65,6 +65,8 @@ public final class SchoolServer {
 
     /** JVM-wide mark (Robolectric loads this class once per sandbox): the plain-HTTP address. */
     private static final String STARTED = "schoolserver.url";
+    /** JVM-wide outbox: the last SMS sent to a phone, under this prefix and its number. */
+    private static final String SMS = "schoolserver.sms.";
 
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
@@ -116,6 +118,17 @@ public final class SchoolServer {
                 throw new IllegalStateException("No se pudo arrancar el servidor de pruebas", e);
             }
         }
+    }
+
+    /** The last SMS "sent" to phone, as the phone would receive it; null when none was. */
+    public static String lastSms(String phone) {
+        return System.getProperty(SMS + phone);
+    }
+
+    /** "Sends" an SMS: prints it to the log and keeps it as the phone's last one. */
+    void sms(String phone, String text) {
+        System.err.println("[servidor] SMS a " + phone + ": " + text);
+        System.setProperty(SMS + phone, text);
     }
 
     private SchoolServer(Path dataFile) throws Exception {

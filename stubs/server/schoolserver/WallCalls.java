@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -39,6 +40,7 @@ final class WallCalls {
     private static final int AUTHORIZED = 2;
 
     private final SchoolServer s;
+    private final SecureRandom random = new SecureRandom();
 
     WallCalls(SchoolServer server) {
         s = server;
@@ -100,18 +102,25 @@ final class WallCalls {
         return SchoolServer.ok("La incidencia se ha justificado.");
     }
 
-    /** AA: the code is sent by SMS to the account's phone; only for a pending authorization. */
+    /**
+     * AA: a new 6-digit code for a pending authorization, kept with it and sent by SMS to the
+     * account's phone.
+     */
     private JsonObject requestCode(Request q) {
         s.session(q);
-        pending(event(q.get("guidAutorizacion"), AUTHORIZATION));
+        JsonObject authorization = pending(event(q.get("guidAutorizacion"), AUTHORIZATION));
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        authorization.addProperty("CodigoSMS", code);
+        s.sms(s.account().get("telefono").getAsString(),
+                "Escola: el código para firmar la autorización es " + code);
         return SchoolServer.ok();
     }
 
-    /** AB: the account's SMS code authorizes a pending authorization (else 7). */
+    /** AB: the latest code requested for a pending authorization authorizes it (else 7). */
     private JsonObject authorize(Request q) {
         s.session(q);
         JsonObject authorization = pending(event(q.get("guidAutorizacion"), AUTHORIZATION));
-        if (!s.account().get("codigoSMS").getAsString().equals(q.get("codigo"))) {
+        if (!authorization.has("CodigoSMS") || !authorization.get("CodigoSMS").getAsString().equals(q.get("codigo"))) {
             throw new Fail(7);
         }
         authorization.addProperty("AutorizacionEstado", AUTHORIZED);

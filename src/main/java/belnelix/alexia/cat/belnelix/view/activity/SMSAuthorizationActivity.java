@@ -11,7 +11,9 @@ import belnelix.alexia.cat.belnelix.view.components.TimerButtonComponent;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.provider.Telephony;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,11 +118,14 @@ public class SMSAuthorizationActivity extends GeneralActivity implements
     @Override
     public void onResume() {
         super.onResume();
+        // While the screen is shown, an incoming SMS fills in the code.
+        registerReceiver(smsReceiver, new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION));
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        unregisterReceiver(smsReceiver);
     }
 
     @Override

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Telephony;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import java.time.Duration;
 import belnelix.alexia.cat.belnelix.AppDriver;
 import belnelix.alexia.cat.belnelix.R;
 import belnelix.alexia.cat.belnelix.view.components.SMSCodeComponent;
+import schoolserver.SchoolServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SMSAuthorizationActivityTest {
@@ -45,10 +49,22 @@ public class SMSAuthorizationActivityTest {
         assertEquals(View.VISIBLE, request.findViewById(R.id.component_timer_button_enabled_text).getVisibility());
         assertEquals(sms.getString(R.string.authorization_send_again), text(request, R.id.component_timer_button_enabled_text));
 
-        send(sms, "111111");
+        String text = SchoolServer.lastSms("600123407");
+        String code = text.substring(text.length() - 6);
+        send(sms, (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
         AppDriver.waitUntil(() -> "El código introducido no es correcto.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(sms.isFinishing());
-        send(sms, "482913");
+
+        shadowOf(sms.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS);
+        byte[] tpdu = com.android.internal.telephony.gsm.SmsMessage.getDeliverPdu(null, "600123407", text, System.currentTimeMillis()).encodedMessage;
+        byte[] pdu = new byte[tpdu.length + 1];
+        System.arraycopy(tpdu, 0, pdu, 1, tpdu.length);
+        Intent received = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", new Object[]{pdu}).putExtra("format", "3gpp");
+        sms.sendBroadcast(received, Manifest.permission.RECEIVE_SMS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(code, ((SMSCodeComponent) sms.findViewById(R.id.fragment_sms_authorization_sms_component)).getText());
+        sms.findViewById(R.id.fragment_sms_authorization_send_code).performClick();
         AppDriver.waitUntil(sms::isFinishing);
         assertEquals(sms.getString(R.string.authorization_successfull), ShadowToast.getTextOfLatestToast());
 
