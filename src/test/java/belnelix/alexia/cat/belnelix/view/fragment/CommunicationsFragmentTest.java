@@ -70,14 +70,14 @@ public class CommunicationsFragmentTest {
         RecyclerView list = openCommunications(main);
         assertEquals("Recibidos", title(main));
         View newest = AppDriver.row(list, 0);
-        assertEquals("Marc Ferrer", text(newest, R.id.item_communications_list_from));
-        assertEquals("Resultados del control", text(newest, R.id.item_communications_list_subject));
+        assertEquals("Secretaría de la Escola", text(newest, R.id.item_communications_list_from));
+        assertEquals("Reunión de familias del segundo trimestre", text(newest, R.id.item_communications_list_subject));
 
         RecyclerView.Adapter<?> before = list.getAdapter();
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
         AppDriver.pull(swipe);
         AppDriver.waitUntil(() -> list.getAdapter() != before && !swipe.isRefreshing());
-        assertEquals("Resultados del control", text(AppDriver.row(list, 0), R.id.item_communications_list_subject));
+        assertEquals("Reunión de familias del segundo trimestre", text(AppDriver.row(list, 0), R.id.item_communications_list_subject));
 
         showSent(main, list);
         assertEquals("Enviados", title(main));
@@ -92,11 +92,11 @@ public class CommunicationsFragmentTest {
         assertEquals(31, list.getAdapter().getItemCount());
 
         list.scrollBy(0, 100000);
-        // the last page's 3 messages, and no footer after the last page
-        AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 33);
-        list.scrollToPosition(32);
+        // the last page's 4 messages, and no footer after the last page
+        AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 34);
+        list.scrollToPosition(33);
         assertEquals("Menú del comedor, día 1 de octubre",
-                text(AppDriver.row(list, 32), R.id.item_communications_list_subject));
+                text(AppDriver.row(list, 33), R.id.item_communications_list_subject));
     }
 
     @Test

@@ -141,6 +141,21 @@ public class WallFragmentTest {
         assertEquals("alumno-marta", marks.getStringExtra("CHILD_ID"));
         assertEquals("eval-1-marta", marks.getStringExtra("EVALUACION_ID"));
         assertEquals("len-marta", marks.getStringExtra("ASIGNATURA_ID"));
+        QualificationsDetailActivity subject = AppDriver.open(marks);
+        RecyclerView grades = subject.findViewById(R.id.activity_qualifications_detail_recycler_view);
+        AppDriver.waitUntil(() -> grades.getAdapter() != null);
+        View graded = AppDriver.row(grades, 2);
+        assertEquals("Comprensión lectora", ((TextView) graded.findViewById(R.id.qualification_detail_title)).getText().toString());
+        assertEquals("Notable", ((TextView) graded.findViewById(R.id.qualification_detail_qualification)).getText().toString());
+
+        AppDriver.wallCard(wall, 56, "Reunión de familias del segundo trimestre")
+                .findViewById(R.id.item_wall_comunicado_ll).performClick();
+        MessageDetailActivity centre = AppDriver.open(shadowOf(main).getNextStartedActivity());
+        AppDriver.waitUntil(() -> centre.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
+        assertEquals("Reunión de familias del segundo trimestre",
+                ((TextView) centre.findViewById(R.id.activity_detail_message_subject)).getText().toString());
+        assertTrue(((TextView) centre.findViewById(R.id.activity_detail_message_body)).getText().toString()
+                .startsWith("Os convocamos a la reunión de familias el 15 de enero"));
 
         View message = AppDriver.wallCard(wall, 56, "Resultados del control");
         message.findViewById(R.id.item_wall_comunicado_ll).performClick();
