@@ -120,7 +120,8 @@ final class WallCalls {
     private JsonObject authorize(Request q) {
         s.session(q);
         JsonObject authorization = pending(event(q.get("guidAutorizacion"), AUTHORIZATION));
-        if (!authorization.has("CodigoSMS") || !authorization.get("CodigoSMS").getAsString().equals(q.get("codigo"))) {
+        String code = q.get("codigo");
+        if (code == null || !code.equals(SchoolServer.text(authorization, "CodigoSMS"))) {
             throw new Fail(7);
         }
         authorization.addProperty("AutorizacionEstado", AUTHORIZED);
