@@ -136,7 +136,8 @@ public class CommunicationsPresenterImpl implements CommunicationsPresenter.User
         String numberOfPage;
 
         // This method changes state: each call raises the stored page before using it. It must
-        // therefore run exactly once per request, or a page is skipped.
+        // therefore run exactly once per request, or a page is skipped; a failed endless load
+        // lowers it again.
         if (communicationsItems == null) {
             numberOfPage = "1";
         }
@@ -204,6 +205,11 @@ public class CommunicationsPresenterImpl implements CommunicationsPresenter.User
         @Override
         protected void onPostExecute(final CommunicationsDomain communicationsDomain) {
             super.onPostExecute(communicationsDomain);
+            // A failed endless load gives back the page it raised, so the next one asks for it again.
+            if (isEndlessData && communicationsItems != null
+                    && (communicationsDomain == null || communicationsDomain.getErrorCode() != 0)) {
+                communicationsItems.setPaginaActual(communicationsItems.getPaginaActual() - 1);
+            }
             ResponseOkInterface responseOkInterface = new ResponseOkInterface() {
 
                 @Override

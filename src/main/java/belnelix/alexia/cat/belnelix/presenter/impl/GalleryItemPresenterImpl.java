@@ -34,6 +34,10 @@ public class GalleryItemPresenterImpl implements GalleryItemPresenter.UserAction
 
     @Override
     public void loadData(String guidGaleria) {
+        // A fresh load starts again from page 1: the URL builder raises the page before use.
+        if (galleryDetail != null) {
+            galleryDetail.setPaginaActual(0);
+        }
         new GalleryDetailTask(false).execute(guidGaleria);
     }
 
@@ -53,7 +57,7 @@ public class GalleryItemPresenterImpl implements GalleryItemPresenter.UserAction
      * Also picks the page. galleryDetail is set only after a successful first load, so until then
      * page 1 is requested. After that, each call increments paginaActual before using it, e.g. 1
      * to 2 to 3. This runs in doInBackground, so the counter advances even if the request then
-     * fails.
+     * fails; onPostExecute steps it back after a failed endless load.
      */
     private String getGalleryItemTaskUrl(String guidGaleria) {
 
@@ -120,6 +124,10 @@ public class GalleryItemPresenterImpl implements GalleryItemPresenter.UserAction
         @Override
         protected void onPostExecute(final GalleryDomain galleryDomain) {
             super.onPostExecute(galleryDomain);
+            if (isEndlessData && galleryDetail != null
+                    && (galleryDomain == null || galleryDomain.getErrorCode() != 0)) {
+                galleryDetail.setPaginaActual(galleryDetail.getPaginaActual() - 1);
+            }
 
             ResponseOkInterface responseOkInterface = new ResponseOkInterface() {
                 @Override

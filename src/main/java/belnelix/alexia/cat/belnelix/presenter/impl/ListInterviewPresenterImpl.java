@@ -55,7 +55,7 @@ public class ListInterviewPresenterImpl implements ListInterviewPresenter.UserAc
     @Override
     public void loadEndlessData(String token) {
         // The page number is not touched here. getListInterviewTaskUrl advances it by one per
-        // call, so successive calls ask for pages 2, 3 and so on.
+        // call, so successive calls ask for pages 2, 3 and so on; a failed call steps it back.
         ListInterviewAsyncTask listInterviewAsyncTask = new ListInterviewAsyncTask(true);
         listInterviewAsyncTask.execute(token);
     }
@@ -192,6 +192,11 @@ public class ListInterviewPresenterImpl implements ListInterviewPresenter.UserAc
         @Override
         protected void onPostExecute(final ListInterviewDomain listInterviewDomain) {
             super.onPostExecute(listInterviewDomain);
+            // A failed endless load gives back the page it advanced, so the next one asks for it again.
+            if (isEndlessData && interviewItem != null
+                    && (listInterviewDomain == null || listInterviewDomain.getErrorCode() != 0)) {
+                interviewItem.setPaginaActual(interviewItem.getPaginaActual() - 1);
+            }
 
 
             ResponseOkInterface responseOkInterface = new ResponseOkInterface() {

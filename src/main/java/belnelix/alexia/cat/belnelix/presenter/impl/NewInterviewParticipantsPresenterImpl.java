@@ -44,7 +44,11 @@ public class NewInterviewParticipantsPresenterImpl implements NewInterviewPartic
      */
     @Override
     public void loadData() {
-        // A fresh load replaces the held list when it succeeds.
+        // A fresh load replaces the held list when it succeeds. It asks for page 1 again: the URL
+        // builder raises the page before use.
+        if (newInterviewContactItems != null) {
+            newInterviewContactItems.setPaginaActual(0);
+        }
         NewInterviewParticipantsAsyncTask asyncTask = new NewInterviewParticipantsAsyncTask(false);
         asyncTask.execute();
     }
@@ -89,6 +93,12 @@ public class NewInterviewParticipantsPresenterImpl implements NewInterviewPartic
         @Override
         protected void onPostExecute(final NewInterviewContactListDomain newInterviewContactListDomain) {
             super.onPostExecute(newInterviewContactListDomain);
+            // A failed endless load gives back the page it moved forward, so the next one asks for
+            // it again.
+            if (isEndlessData && newInterviewContactItems != null && (newInterviewContactListDomain == null
+                    || newInterviewContactListDomain.getErrorCode() != 0)) {
+                newInterviewContactItems.setPaginaActual(newInterviewContactItems.getPaginaActual() - 1);
+            }
 
             ResponseOkInterface responseOkInterface = new ResponseOkInterface() {
                 @Override

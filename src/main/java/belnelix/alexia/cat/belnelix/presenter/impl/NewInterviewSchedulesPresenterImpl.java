@@ -47,6 +47,10 @@ public class NewInterviewSchedulesPresenterImpl implements NewInterviewSchedules
      */
     @Override
     public void loadData() {
+        // A fresh load asks for page 1 again: the URL builder moves the page forward before use.
+        if (schedulesItems != null) {
+            schedulesItems.setPaginaActual(0);
+        }
         NewInterviewSchedulesPresenterImpl.NewInterviewShcedulesAsyncTask asyncTask = new NewInterviewSchedulesPresenterImpl.NewInterviewShcedulesAsyncTask(false);
         asyncTask.execute();
     }
@@ -89,6 +93,12 @@ public class NewInterviewSchedulesPresenterImpl implements NewInterviewSchedules
         @Override
         protected void onPostExecute(final NewInterviewScheduleListDomain newInterviewScheduleListDomain) {
             super.onPostExecute(newInterviewScheduleListDomain);
+            // A failed endless load gives back the page it moved forward, so the next one asks for
+            // it again.
+            if (isEndlessData && schedulesItems != null && (newInterviewScheduleListDomain == null
+                    || newInterviewScheduleListDomain.getErrorCode() != 0)) {
+                schedulesItems.setPaginaActual(schedulesItems.getPaginaActual() - 1);
+            }
 
             ResponseOkInterface responseOkInterface = new ResponseOkInterface() {
                 @Override

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,20 @@ public class GalleryItemActivityTest {
         AppDriver.waitUntil(() -> resources.getAdapter().getItemCount() == 32);
         assertEquals("Foto 32", title(resources, 31));
         assertEquals(R.drawable.img_placeholder_galeria_foto, placeholder(resources, 31));
+    }
+
+    @Test
+    public void pullToRefreshShowsTheFirstPageAgain() throws Exception {
+        GalleryItemActivity gallery = openGallery(2, "gal-curso");
+        RecyclerView resources = gallery.findViewById(R.id.activity_gallery_item_recyler_view);
+        String first = title(resources, 0);
+
+        RecyclerView.Adapter<?> before = resources.getAdapter();
+        SwipeRefreshLayout swipe = gallery.findViewById(R.id.activity_gallery_item_swipe_refresh_layout);
+        AppDriver.pull(swipe);
+        AppDriver.waitUntil(() -> resources.getAdapter() != before && !swipe.isRefreshing());
+        assertEquals(31, resources.getAdapter().getItemCount());
+        assertEquals(first, title(resources, 0));
     }
 
     @Test
