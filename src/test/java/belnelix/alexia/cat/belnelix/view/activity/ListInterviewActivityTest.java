@@ -57,6 +57,24 @@ public class ListInterviewActivityTest {
         assertEquals("Aceptada", ((TextView) detail.findViewById(R.id.component_item_information_text)).getText().toString());
     }
 
+    @Test
+    public void anInterviewAcceptedInItsDetailCanStillBeRejected() {
+        MainActivity main = AppDriver.logIn();
+        AppDriver.myChildren(main, 0).findViewById(R.id.fragment_my_childrens_interviews).performClick();
+        ListInterviewActivity screen = AppDriver.open(AppDriver.waitForStart(main));
+        RecyclerView list = screen.findViewById(R.id.activity_list_interview_rv);
+        AppDriver.rowWithText(list, "Seguimiento del primer trimestre.").findViewById(R.id.item_iterview_container).performClick();
+        InterviewDetailActivity detail = AppDriver.open(AppDriver.waitForStart(screen));
+        TextView state = detail.findViewById(R.id.component_item_information_text);
+        AppDriver.waitUntil(() -> "Convocada".equals(state.getText().toString()));
+
+        detail.findViewById(R.id.activity_interview_detail_accept_button).performClick();
+        confirm();
+        AppDriver.waitUntil(() -> "Aceptada".equals(state.getText().toString()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.activity_interview_detail_buttons_container).getVisibility());
+        assertEquals("Rechazar", text(detail.findViewById(android.R.id.content), R.id.activity_interview_detail_cancel_reject_button));
+    }
+
     private static void confirm() {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
