@@ -52,6 +52,10 @@ public class RecoveryAsyncTask extends AsyncTask<String, Void, PasswordRecoveryD
 
             if(passwordEntity.getResponseCode() == 0) {
                 viewPresenterRecovery.onRecoverySuccess(passwordEntity.getMensaje());
+            } else {
+                // An error reply carries its text in Descripcion.
+                viewPresenterRecovery.onRecoveryFail(passwordEntity.getDescripcion() != null
+                        ? passwordEntity.getDescripcion() : "Error del servidor, no se pudo validar el email");
             }
        } else {
            viewPresenterRecovery.onRecoveryFail("Error del servidor, no se pudo validar el email");
