@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Contact entry offered when creating a new interview. It also travels between components as a
@@ -105,6 +106,11 @@ public class NewInterviewContactItem implements Parcelable
         }
         // Anything that is not a NewInterviewContactItem, null included, is never equal.
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(guidColectivo, nombre, photoUrl, rol);
     }
 
     ///////////////

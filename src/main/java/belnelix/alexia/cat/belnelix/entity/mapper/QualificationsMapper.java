@@ -29,7 +29,7 @@ public class QualificationsMapper {
     public QualificationsItems transform(QualificationsListDomain domain) {
         QualificationsItems items = new QualificationsItems();
         items.setNumeroResultados(domain.getNumeroResultados());
-        items.setResultadosTotales(domain.getNumeroResultados());
+        items.setResultadosTotales(domain.getResultadosTotales());
         items.setItems(getEvaluations(domain.getColeccion()));
         return items;
     }

@@ -50,8 +50,6 @@ class CardDetailPresenterImpl(private val viewPresenter: CardDetailPresenter.Vie
     private var downloadRepository: DownloadRepository
     private var downloadUseCase : DownloadAttachmentUseCase
 
-    private lateinit var fileName : String
-
 
     /**
      * Properties and init blocks run in declaration order, so downloadService is already set here.
@@ -68,10 +66,9 @@ class CardDetailPresenterImpl(private val viewPresenter: CardDetailPresenter.Vie
 
     fun performAttachmentDownload(url: String, fileName: String ) {
 
-        // Kept in a field because the success callback receives only the body. If a second
-        // download starts before the first finishes, the callback uses the name set last.
-        this.fileName = fileName
-        downloadUseCase.invoke(DownloadAttachmentUseCase.Params(url)) { it.either(::handleFailure, ::handleDownladSuccess) }
+        // Each download's callback keeps its own name, so a second download started before the
+        // first finishes does not rename the first one's file.
+        downloadUseCase.invoke(DownloadAttachmentUseCase.Params(url)) { it.either(::handleFailure) { body -> handleDownladSuccess(body, fileName) } }
     }
 
     private fun handleFailure(failure: Failure) {
@@ -80,9 +77,10 @@ class CardDetailPresenterImpl(private val viewPresenter: CardDetailPresenter.Vie
             is Failure.ServerError -> Unit
             is Failure.FeatureFailure -> Unit
         }
+        viewPresenter.context?.let { Toast.makeText(it, R.string.unknown_error, Toast.LENGTH_LONG).show() }
     }
 
-    private fun handleDownladSuccess(item: ResponseBody) {
+    private fun handleDownladSuccess(item: ResponseBody, fileName: String) {
 
 
         viewPresenter.context?.let {

@@ -109,12 +109,13 @@ public class MessageDetailPresenterImpl implements MessageDetailPresenter.UserAc
 
                     MessageDetailMapper messageDetailMapper = new MessageDetailMapper();
 
-                    // If mapping throws ParseException, the trace is printed and onDataReceived is
-                    // not called, so the view receives nothing.
+                    // If mapping throws ParseException, the trace is printed and the view gets the
+                    // general error instead of the data.
                     try {
                         viewPresenter.onDataReceived(messageDetailMapper.transform(messageDetailDomain));
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        viewPresenter.onErrorReceive(-2, viewPresenter.getContext().getString(R.string.unknown_error));
                     }
                 }
             };
