@@ -31,13 +31,12 @@ public class InterviewsViewLogical {
 
         InterviewsViewHolder interviewsViewHolder = (InterviewsViewHolder) holder;
 
-        // As written, the teacher-name view shows the observations and the title view shows the
-        // responsable.
-        interviewsViewHolder.getTvTeacherName().setText(interview.getObservations());
+        // The teacher-name view shows the responsable and the title view shows the observations.
+        interviewsViewHolder.getTvTeacherName().setText(interview.getResponsable());
         // The date line is the short formatted date, a space, then the hour.
         String date = DateUtils.formatShortDate(context, interview.getDate()) + " " + interview.getHour();
         interviewsViewHolder.getTvDate().setText(date);
-        interviewsViewHolder.getTvTitle().setText(interview.getResponsable());
+        interviewsViewHolder.getTvTitle().setText(interview.getObservations());
 
         InterviewState state = interview.getInterviewState();
 

@@ -35,6 +35,8 @@ public class ListInterviewActivityTest {
 
         View convened = AppDriver.rowWithText(list, TO_ACCEPT);
         assertEquals("Convocada", text(convened, R.id.item_interview_state_tv));
+        assertEquals(TO_ACCEPT, text(convened, R.id.item_interview_title_tv));
+        assertEquals("Anna Martí", text(convened, R.id.item_interview_teacher_name_tv));
         assertEquals("Rechazar", text(convened, R.id.item_interview_cancel_reject_button));
         convened.findViewById(R.id.item_interview_accept_button).performClick();
         confirm();
