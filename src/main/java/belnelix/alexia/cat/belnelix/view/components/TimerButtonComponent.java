@@ -21,11 +21,12 @@ public class TimerButtonComponent extends FrameLayout {
   private TextView timerTv;
   private ViewGroup resendContainer;
   /**
-   * Overrides View's enabled handling without calling super, so this flag, not the View's own
-   * enabled state, is what isEnabled returns.
+   * Kept in step with the View's own enabled state, which setEnabled also sets, so a disabled
+   * component takes no taps.
    */
   public boolean enabled;
   private OnFinishCounterListener onFinishCounterListener;
+  private CountDownTimer countDownTimer;
 
   /**
    * Total countdown length in milliseconds, 10.5 seconds, with a tick every SEC_MILLIS.
@@ -82,6 +83,7 @@ public class TimerButtonComponent extends FrameLayout {
   }
 
   public void setEnabled(boolean isEnabled) {
+    super.setEnabled(isEnabled);
     this.enabled = isEnabled;
     if(isEnabled){
       enableButton();
@@ -107,9 +109,12 @@ public class TimerButtonComponent extends FrameLayout {
   private void disableButton(){
     resendContainer.setVisibility(VISIBLE);
     enabledTv.setVisibility(GONE);
-    // Every call starts a new timer, so disabling twice runs two countdowns that both write
-    // timerTv.
-    new CountDownTimer(TOTAL_COUNTER, SEC_MILLIS) {
+    // Every call starts a new timer and cancels the one still running, so only one countdown
+    // writes timerTv.
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    countDownTimer = new CountDownTimer(TOTAL_COUNTER, SEC_MILLIS) {
       @SuppressLint("DefaultLocale")
       public void onTick(long millisUntilFinished) {
         // One second is subtracted before formatting, e.g. 10500 ms left gives 9500, which shows
@@ -129,6 +134,15 @@ public class TimerButtonComponent extends FrameLayout {
         }
       }
     }.start();
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    // A screen closed mid-countdown stops its countdown.
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
   }
 
   public void setOnFinishCounterListener(OnFinishCounterListener onFinishCounterListener) {

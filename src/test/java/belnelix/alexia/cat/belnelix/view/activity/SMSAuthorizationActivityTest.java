@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Telephony;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,6 +47,10 @@ public class SMSAuthorizationActivityTest {
         AppDriver.waitUntil(() -> sms.getString(R.string.authorization_code_succesfull).equals(ShadowToast.getTextOfLatestToast()));
         View request = sms.findViewById(R.id.fragment_sms_authorization_request_code);
         assertEquals("00:09", text(request, R.id.component_timer_button_timer));
+        String sent = SchoolServer.lastSms("600123407");
+        long now = SystemClock.uptimeMillis();
+        request.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        request.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals(View.VISIBLE, request.findViewById(R.id.component_timer_button_enabled_text).getVisibility());
         assertEquals(sms.getString(R.string.authorization_send_again), text(request, R.id.component_timer_button_enabled_text));
@@ -53,6 +59,7 @@ public class SMSAuthorizationActivityTest {
         String code = text.substring(text.length() - 6);
         send(sms, (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
         AppDriver.waitUntil(() -> "El código introducido no es correcto.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("a tap during the countdown requests no code", sent, SchoolServer.lastSms("600123407"));
         assertFalse(sms.isFinishing());
 
         shadowOf(sms.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS);
