@@ -179,8 +179,10 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder instanceof WallIncidenciaViewHolder) {
             // Incidencia, actividad, tarea and anotacion all share WallIncidenciaViewHolder, so
             // the painting is chosen by the event's type code rather than by the holder class.
+            // An unlisted code, which getItemViewType maps to the incidencia card, paints as one.
             switch (event.getTipo()) {
                 case WallAdapter.TYPE_CARD_INCIDENCIA:
+                default:
                     boolean isJustificada = false;
                     // The flag is true only when the event can be justified and has not been
                     // justified yet. An already justified event gets false here and shows the

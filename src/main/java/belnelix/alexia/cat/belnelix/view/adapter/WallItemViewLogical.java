@@ -238,11 +238,13 @@ public class WallItemViewLogical {
     public void paintCardItemGaleria(RecyclerView.ViewHolder holder, final Event event, final OnGalleryItemClickListener galleryClickListener) {
         WallGaleriaViewHolder castedHolder = (WallGaleriaViewHolder) holder;
         castedHolder.getTitle().setText(event.getTitulo());
-        // The date line is made visible only when the event carries a date.
+        // The date line is made visible only when the event carries a date, and hidden otherwise.
         if (!StringUtils.isEmpty(event.getFecha())) {
             final String fecha = DateUtils.formatShortDate(event.getFecha());
             castedHolder.getSubtitle().setVisibility(View.VISIBLE);
             castedHolder.getSubtitle().setText(fecha);
+        } else {
+            castedHolder.getSubtitle().setVisibility(View.GONE);
         }
         castedHolder.getImageView().loadImageUrl(event.getThumbnail(), R.drawable.img_placeholder_galeria);
         // The event is captured as final so the click reports this card's object GUID even after

@@ -2,6 +2,7 @@ package belnelix.alexia.cat.belnelix.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,25 @@ public class WallFragmentTest {
         AppDriver.waitUntil(() -> wall.getAdapter() != cards);
         assertEquals("the first page again", -1, wall.getAdapter().getItemViewType(wall.getAdapter().getItemCount() - 1));
         assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void anUnlistedTypePaintsAsAnIncidenceAndAnUndatedGalleryShowsNoDate() {
+        openWall();
+        RecyclerView.Adapter<?> cards = wall.getAdapter();
+        int firstPage = cards.getItemCount();
+        AppDriver.wallRow(wall, firstPage - 4);
+        wall.scrollBy(0, 10000);
+        AppDriver.waitUntil(() -> cards.getItemCount() > firstPage && cards.getItemViewType(cards.getItemCount() - 1) != -1);
+        AppDriver.wallCard(wall, 89, "Menú del comedor de mayo");
+
+        wall.setItemViewCacheSize(0);
+        View dated = AppDriver.wallCard(wall, 54, "Festival de otoño");
+        AppDriver.wallRow(wall, 0);
+        View undated = AppDriver.wallRow(wall, cards.getItemCount() - 1);
+        assertSame("the festival's card is reused", dated, undated);
+        assertEquals("Huerto escolar", ((TextView) undated.findViewById(R.id.item_wall_galeria_title)).getText().toString());
+        assertEquals(View.GONE, undated.findViewById(R.id.item_wall_galeria_subtitle).getVisibility());
     }
 
     @Test
