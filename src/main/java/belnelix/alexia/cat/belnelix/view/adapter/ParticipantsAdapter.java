@@ -40,9 +40,11 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof NewInterviewContactViewHolder){
             ((NewInterviewContactViewHolder)holder).setImage(contactItem.getPhotoUrl());
             // Active state is rebuilt from currentElement with equals(), so a recycled holder
-            // shows the state of the item it now holds.
+            // shows the state of the item it now holds, and the holder showing currentElement is
+            // the one a new choice deactivates.
             if (contactItem.equals(currentElement)){
                 ((NewInterviewContactViewHolder)holder).setActive(true);
+                viewHolderActive = (NewInterviewContactViewHolder) holder;
             } else {
                 ((NewInterviewContactViewHolder)holder).setActive(false);
             }

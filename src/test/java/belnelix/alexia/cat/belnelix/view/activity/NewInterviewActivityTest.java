@@ -70,4 +70,30 @@ public class NewInterviewActivityTest {
         AppDriver.waitUntil(() -> list.getAdapter() != before);
         AppDriver.rowWithText(list, COMMENT);
     }
+
+    @Test
+    public void onTheRebuiltFirstStepChoosingAnotherContactUnmarksTheChosenOne() {
+        MainActivity main = AppDriver.logIn();
+        AppDriver.myChildren(main, 1).findViewById(R.id.fragment_my_childrens_interviews).performClick();
+        ListInterviewActivity interviews = AppDriver.open(AppDriver.waitForStart(main));
+        interviews.findViewById(R.id.activity_list_interview_new).performClick();
+        NewInterviewActivity wizard = AppDriver.open(AppDriver.waitForStart(interviews));
+        RecyclerView participants = wizard.findViewById(R.id.fragment_new_interview_step_1_list);
+        AppDriver.waitUntil(() -> participants.getAdapter() != null);
+        AppDriver.row(participants, 0).findViewById(R.id.item_new_interview_contact_container).performClick();
+        wizard.findViewById(R.id.activity_new_interview_next).performClick();
+        RecyclerView days = wizard.findViewById(R.id.fragment_new_interview_step_2_list);
+        AppDriver.waitUntil(() -> days.getAdapter() != null);
+        ViewGroup slots = AppDriver.row(days, 0).findViewById(R.id.item_new_interview_schedule_checkbox_list);
+        ((ViewGroup) slots.getChildAt(0)).getChildAt(0).performClick();
+        wizard.findViewById(R.id.activity_new_interview_next).performClick();
+
+        // Two steps back the first step is built anew, with Jordi chosen.
+        wizard.onBackPressed();
+        wizard.onBackPressed();
+        RecyclerView rebuilt = wizard.findViewById(R.id.fragment_new_interview_step_1_list);
+        AppDriver.waitUntil(() -> rebuilt != participants && rebuilt.getAdapter() != null);
+        AppDriver.row(rebuilt, 1).findViewById(R.id.item_new_interview_contact_container).performClick();
+        assertEquals(View.GONE, AppDriver.row(rebuilt, 0).findViewById(R.id.intem_new_interview_contact_active).getVisibility());
+    }
 }
