@@ -75,8 +75,8 @@ public class GalleryAdapter extends RecyclerView.Adapter{
             case 1:
                 return TYPE_GALLERY;
             default:
-                // Any other type falls back to the base adapter's view type.
-                return super.getItemViewType(position);
+                // Any other type falls back to a gallery row.
+                return TYPE_GALLERY;
         }
     }
 
