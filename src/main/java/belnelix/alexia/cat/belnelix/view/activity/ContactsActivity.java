@@ -178,8 +178,8 @@ public class ContactsActivity extends GeneralActivity implements ContactsPresent
      */
     @Override
     public void onReceiveData(ContactsItems contactsItems, boolean isNextPage) {
-        // An empty page switches to the empty view; otherwise the new items replace the adapter
-        // list.
+        // An empty reply switches to the empty view only while no contacts were loaded; an empty
+        // next page keeps them. Otherwise the new items replace the adapter list.
         if (!contactsItems.getContactList().isEmpty()) {
             this.contactsItems = contactsItems;
             contactsAdapter.setList(this.contactsItems);
@@ -189,7 +189,7 @@ public class ContactsActivity extends GeneralActivity implements ContactsPresent
                 contactsItems.setContactList(contactFilter.checkContacts(contactsItems.getContactList(), contactsGuidChecked));
             }
             showHideContent(true);
-        } else {
+        } else if (this.contactsItems == null) {
             showHideContent(false);
         }
         showHideProgress(false);

@@ -17,6 +17,7 @@ import java.util.Arrays;
 
 import belnelix.alexia.cat.belnelix.AppDriver;
 import belnelix.alexia.cat.belnelix.R;
+import belnelix.alexia.cat.belnelix.entity.ContactsItems;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsActivityTest {
@@ -41,5 +42,20 @@ public class ContactsActivityTest {
         Intent picked = shadowOf(contacts).getResultIntent();
         assertEquals(Arrays.asList("prof-laura"), picked.getStringArrayListExtra("SEND_ACTIVITY_CONTACT_GUID_LIST"));
         assertEquals(Arrays.asList("Laura Soler"), picked.getStringArrayListExtra("SEND_ACTIVITY_CONTACT_NAME_LIST"));
+    }
+
+    @Test
+    public void anEmptyNextPageKeepsTheLoadedContactsShown() {
+        AppDriver.logIn();
+        ContactsActivity contacts = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), ContactsActivity.class));
+        RecyclerView list = contacts.findViewById(R.id.activity_contacts_rv);
+        AppDriver.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        int loaded = list.getAdapter().getItemCount();
+
+        // the page the presenter hands over when the contacts were an exact number of pages
+        contacts.onReceiveData(new ContactsItems(), true);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, contacts.findViewById(R.id.activity_contacts_empty_view).getVisibility());
+        assertEquals(loaded, list.getAdapter().getItemCount());
     }
 }
