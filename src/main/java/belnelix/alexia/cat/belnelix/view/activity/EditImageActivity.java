@@ -104,8 +104,13 @@ public class EditImageActivity extends GeneralActivity {
             @Override
             public void onClick(View view) {
                 // The bitmap goes through CroppedImageHolder, not the result intent, so the caller
-                // reads it from there after RESULT_OK.
-                CroppedImageHolder.setCroppedBitmap(Bitmap.createScaledBitmap(cropImageView.getCroppedImage(), 96, 96, false));
+                // reads it from there after RESULT_OK. While no image is loaded there is nothing
+                // to crop, and the tap is ignored.
+                Bitmap croppedImage = cropImageView.getCroppedImage();
+                if (croppedImage == null) {
+                    return;
+                }
+                CroppedImageHolder.setCroppedBitmap(Bitmap.createScaledBitmap(croppedImage, 96, 96, false));
                 setResult(RESULT_OK);
                 finish();
             }

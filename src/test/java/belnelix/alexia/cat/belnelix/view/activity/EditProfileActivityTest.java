@@ -1,6 +1,7 @@
 package belnelix.alexia.cat.belnelix.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,7 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import belnelix.alexia.cat.belnelix.AppDriver;
 import belnelix.alexia.cat.belnelix.R;
@@ -54,6 +59,15 @@ public class EditProfileActivityTest {
         AppDriver.waitUntil(() -> edit.getFragmentManager().findFragmentByTag("progressDialog") == null);
         RecyclerView children = AppDriver.myChildren(AppDriver.logIn(), 0).findViewById(R.id.fragment_my_childrens_rv);
         assertEquals(View.GONE, AppDriver.row(children, 0).findViewById(R.id.component_image_preview_iv).getVisibility());
+    }
+
+    @Test
+    public void okOnAnImageThatFailedToLoadKeepsTheCropScreen() {
+        Uri gone = Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "borrada.png"));
+        EditImageActivity crop = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), EditImageActivity.class)
+                .putExtra("IMAGE_URI", gone));
+        crop.findViewById(R.id.activity_edit_image_ok).performClick();
+        assertFalse(crop.isFinishing());
     }
 
     /** The photo's centre is the picked red, give or take the JPEG upload's rounding. */
