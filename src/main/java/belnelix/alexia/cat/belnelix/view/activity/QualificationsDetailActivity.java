@@ -221,9 +221,9 @@ public class QualificationsDetailActivity extends GeneralActivity implements Qua
     @Override
     public void onReceiveData(QualificationsDetailItem qualificationsDetailItem) {
         showHideProgress(false);
-        // Content appears only with more than one sub item. With exactly one sub item, the empty
-        // view is shown.
-        if (qualificationsDetailItem.getSubItems().size() > 1) {
+        // Content appears with any sub item: the first is the subject's header with its mark, so
+        // a subject with no detailed marks still shows it. With none, the empty view is shown.
+        if (qualificationsDetailItem.getSubItems().size() > 0) {
             adapter = new QualificationsDetailAdapter(qualificationsDetailItem);
             recyclerView.setAdapter(adapter);
             showHideContent(true);

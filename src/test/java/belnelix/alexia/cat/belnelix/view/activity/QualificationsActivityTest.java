@@ -48,6 +48,25 @@ public class QualificationsActivityTest {
         assertEquals(View.VISIBLE, locked.findViewById(R.id.qualification_detail_padlock).getVisibility());
     }
 
+    @Test
+    public void aSubjectWithNoDetailedMarksShowsItsMark() {
+        MainActivity main = AppDriver.logIn();
+        AppDriver.myChildren(main, 1).findViewById(R.id.fragment_my_childrens_qualifications).performClick();
+        QualificationsActivity qualifications = AppDriver.open(AppDriver.waitForStart(main));
+        RecyclerView list = qualifications.findViewById(R.id.activity_qualifications_recyler_view);
+        AppDriver.waitUntil(() -> list.getAdapter() != null);
+        AppDriver.row(list, 0).findViewById(R.id.item_qualifications_evaluation_container).performClick();
+        AppDriver.row(list, 3).findViewById(R.id.item_qualifications_qualification_container).performClick();
+
+        QualificationsDetailActivity detail = AppDriver.open(AppDriver.waitForStart(qualifications));
+        AppDriver.waitUntil(() -> detail.findViewById(R.id.activity_qualifications_detail_pb).getVisibility() == View.GONE);
+        RecyclerView marks = detail.findViewById(R.id.activity_qualifications_detail_recycler_view);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.activity_qualifications_detail_content).getVisibility());
+        assertEquals(1, marks.getAdapter().getItemCount());
+        assertEquals("Inglés", text(AppDriver.row(marks, 0), R.id.item_qualifications_qualification_title));
+        assertEquals("8", text(AppDriver.row(marks, 0), R.id.item_qualifications_qualification_tv));
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
