@@ -136,9 +136,9 @@ public class RecoveryActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Any key pressed down in the centre code field, not only Enter, runs the same checks and
-        // request as the button.
-        if(event.getAction() == KeyEvent.ACTION_DOWN) {
+        // Enter pressed down in the centre code field runs the same checks and request as the
+        // button; any other key edits the field as usual.
+        if(event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
             String email = editTextRecovery.getText().toString();
             String centerCode = editTextCenterCode.getText().toString();
             if (isValidEmail(email)) {

@@ -3,6 +3,7 @@ package belnelix.alexia.cat.belnelix.view.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,6 +44,17 @@ public class RecoveryActivityTest {
         AppDriver.waitUntil(() -> progress.getVisibility() == View.GONE);
         assertEquals("No se ha encontrado instalación para la institución",
                 recovery.<TextView>findViewById(R.id.textView_pass_err).getText().toString());
+    }
+
+    @Test
+    public void typingInTheCentreCodeEditsItWithoutSendingARequest() {
+        RecoveryActivity recovery = Robolectric.buildActivity(RecoveryActivity.class).setup().get();
+        recovery.<EditText>findViewById(R.id.editText_recovery).setText("familia.garcia@example.com");
+        EditText code = recovery.findViewById(R.id.editText_center_code);
+        code.setText("ESCUELA");
+
+        code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1));
+        assertEquals(View.GONE, recovery.findViewById(R.id.recovery_progressbar).getVisibility());
     }
 
     private static void request(RecoveryActivity recovery, String email, String code) {
