@@ -87,10 +87,14 @@ public class MessageFragment extends GeneralFragment implements SendPresenter.Vi
         subjectText = extras.getString("SEND_ACTIVITY_TITLE", "");
         contactName = extras.getString("SEND_ACTIVITY_CONTACT_LIST", "");
         String contactGuid = extras.getString("SEND_ACTIVITY_CONTACT_GUID_LIST", "");
-        contacts = new ArrayList<>();
-        // Only a real guid is added. A list with items is what later triggers reply mode.
-        if (!contactGuid.equals("")) {
-            contacts.add(contactGuid);
+        // The retained instance keeps the recipients picked before a configuration change; only
+        // its first view starts them from the arguments.
+        if (contacts == null) {
+            contacts = new ArrayList<>();
+            // Only a real guid is added; that guid is what later triggers reply mode.
+            if (!contactGuid.equals("")) {
+                contacts.add(contactGuid);
+            }
         }
         // The retained instance keeps its fields, such as the attachment bytes and the selected
         // lists, across configuration changes.
@@ -147,7 +151,7 @@ public class MessageFragment extends GeneralFragment implements SendPresenter.Vi
         });
 
         if (contacts != null) {
-            if (contacts.size() > 0) {
+            if (!getArguments().getString("SEND_ACTIVITY_CONTACT_GUID_LIST", "").equals("")) {
                 // In reply mode the recipient is fixed, so the add button is hidden.
                 addContactsButton.setVisibility(View.GONE);
                 contactsText.setText(contactName);

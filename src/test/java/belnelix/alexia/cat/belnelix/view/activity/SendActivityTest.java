@@ -19,13 +19,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import belnelix.alexia.cat.belnelix.AppDriver;
@@ -95,6 +98,27 @@ public class SendActivityTest {
         View sent = CommunicationsFragmentTest.rowWithSubject(messages, "Material para la excursión");
         assertEquals("Jordi Vidal", text(sent, R.id.item_communications_list_from));
         assertEquals(View.VISIBLE, sent.findViewById(R.id.item_communications_list_has_attachment).getVisibility());
+    }
+
+    @Test
+    public void pickedRecipientsStayAfterARotation() {
+        AppDriver.logIn();
+        ActivityController<SendActivity> screen = Robolectric.buildActivity(SendActivity.class,
+                SendActivity.fromMessage(RuntimeEnvironment.getApplication(), "SEND_ACTIVITY_MESSAGE")).setup();
+        SendActivity send = screen.get();
+        send.findViewById(R.id.fragment_message_add_contacts).performClick();
+        Intent toContacts = shadowOf(send).getNextStartedActivityForResult().intent;
+        shadowOf(send).receiveResult(toContacts, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("SEND_ACTIVITY_CONTACT_GUID_LIST", new ArrayList<>(Arrays.asList("prof-anna")))
+                .putStringArrayListExtra("SEND_ACTIVITY_CONTACT_NAME_LIST", new ArrayList<>(Arrays.asList("Anna Martí"))));
+
+        SendActivity rotated = screen.recreate().get();
+        assertEquals(" Anna Martí", text(rotated, R.id.contactsText));
+        assertEquals(View.VISIBLE, rotated.findViewById(R.id.fragment_message_add_contacts).getVisibility());
+        ((EditText) rotated.findViewById(R.id.fragment_message_subject)).setText("Vocabulario");
+        shadowOf(rotated).clickMenuItem(R.id.menu_message_send);
+        AppDriver.waitUntil(rotated::isFinishing);
+        assertEquals("Comunicado enviado", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
