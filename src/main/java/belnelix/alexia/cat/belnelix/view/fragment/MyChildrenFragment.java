@@ -91,6 +91,7 @@ public class MyChildrenFragment extends GeneralFragment
 
     private static final String CURRENT_INTEM_STATE = "CURRENT_INTEM_STATE";
     private static final String CURRENT_PROFILE_CHILDREN = "CURRENT_PROFILE_CHILDREN";
+    private static final String CURRENT_PHOTO_PATH = "CURRENT_PHOTO_PATH";
     private static final String TAG = "MyChildrenFragment";
     private static final String CHILDREN_LIST_ERROR_MESSAGE =
             "List of children either is empty or smaller than required position";
@@ -129,7 +130,8 @@ public class MyChildrenFragment extends GeneralFragment
     private ViewGroup cameraContainer;
     private NetworkReceiver networkReceiver;
     /**
-     * Set by createImageFile before the camera is launched, and read when request 101 returns.
+     * Set by createImageFile before the camera is launched, kept in the saved state, and read when
+     * request 101 returns.
      */
     String currentPhotoPath;
     private LoadPhotoAsyncTask photoAsyncTask;
@@ -151,6 +153,7 @@ public class MyChildrenFragment extends GeneralFragment
             // before fresh data arrives.
             currentItemPos = savedInstanceState.getInt(CURRENT_INTEM_STATE);
             profileChildrenItems = savedInstanceState.getParcelableArrayList(CURRENT_PROFILE_CHILDREN);
+            currentPhotoPath = savedInstanceState.getString(CURRENT_PHOTO_PATH);
         }
 
         networkReceiver = new NetworkReceiver(this);
@@ -310,9 +313,11 @@ public class MyChildrenFragment extends GeneralFragment
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Position and list are saved so both survive recreation, for example a rotation.
+        // Position, list and the pending camera photo's path are saved so they survive
+        // recreation, for example a rotation or the system reclaiming the app behind the camera.
         outState.putInt(CURRENT_INTEM_STATE, currentItemPos);
         outState.putParcelableArrayList(CURRENT_PROFILE_CHILDREN, profileChildrenItems);
+        outState.putString(CURRENT_PHOTO_PATH, currentPhotoPath);
         super.onSaveInstanceState(outState);
     }
 

@@ -21,18 +21,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Map;
 
 import belnelix.alexia.cat.belnelix.AppDriver;
 import belnelix.alexia.cat.belnelix.R;
@@ -86,6 +91,42 @@ public class MyChildrenFragmentTest {
 
     @Test
     public void headerPhotoFromTheCamera() throws Exception {
+        installCamera();
+        View tab = AppDriver.myChildren(AppDriver.logIn(), 0);
+        tab.findViewById(R.id.fragment_my_childrens_iv).performClick();
+        AppDriver.choose("Cámara");
+        MainActivity main = (MainActivity) tab.getContext();
+        Intent capture = AppDriver.waitForStart(main);
+
+        takePhoto(main, capture);
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null);
+        waitForHeader(tab);
+        assertTrue(showsPhoto(tab));
+    }
+
+    @Test
+    public void headerPhotoFromTheCameraAfterTheAppWasRecreated() throws Exception {
+        installCamera();
+        // FileProvider keeps the folders of the test that used it first; this test's are others.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        AppDriver.logIn();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        AppDriver.myChildren(screen.get(), 0).findViewById(R.id.fragment_my_childrens_iv).performClick();
+        AppDriver.choose("Cámara");
+        ShadowActivity.IntentForResult capture = shadowOf(screen.get()).getNextStartedActivityForResult();
+        takePhoto(screen.get(), capture.intent);
+
+        MainActivity main = screen.recreate().get();
+        shadowOf(main).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null);
+        View tab = AppDriver.myChildren(main, 0);
+        waitForHeader(tab);
+        assertTrue(showsPhoto(tab));
+    }
+
+    /** A camera app that takes ACTION_IMAGE_CAPTURE. */
+    private static void installCamera() {
         PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
         shadowOf(packages).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         ComponentName camera = new ComponentName("cat.test.camera", "cat.test.camera.Capture");
@@ -93,21 +134,15 @@ public class MyChildrenFragmentTest {
         IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         capturing.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(packages).addIntentFilterForActivity(camera, capturing);
-        View tab = AppDriver.myChildren(AppDriver.logIn(), 0);
-        tab.findViewById(R.id.fragment_my_childrens_iv).performClick();
-        AppDriver.choose("Cámara");
-        MainActivity main = (MainActivity) tab.getContext();
-        Intent capture = AppDriver.waitForStart(main);
+    }
 
-        // The camera writes the photo into the file behind the app's FileProvider address.
+    /** The camera writes the photo into the file behind the app's FileProvider address. */
+    private static void takePhoto(MainActivity main, Intent capture) throws Exception {
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File photo = new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
         try (InputStream picture = main.getContentResolver().openInputStream(TestGallery.picture(ORANGE, 200, 300))) {
             Files.copy(picture, photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null);
-        waitForHeader(tab);
-        assertTrue(showsPhoto(tab));
     }
 
     @Test
