@@ -339,8 +339,12 @@ public class WallFragment extends GeneralFragment implements WallPresenter.ViewP
             }
 
         } else {
-            if (resultCode == Activity.RESULT_OK && requestCode == 101) {
+            // Any return from the filter screen clears the flag, so a cancelled filter does not
+            // make a later view creation skip its load.
+            if (requestCode == 101) {
                 isFromFilters = false;
+            }
+            if (resultCode == Activity.RESULT_OK && requestCode == 101) {
                 if (data != null) {
                     // The filters come back under this key. Extras are read directly once data is
                     // non-null.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -99,6 +100,17 @@ public class WallFragmentTest {
         assertSame("the festival's card is reused", dated, undated);
         assertEquals("Huerto escolar", ((TextView) undated.findViewById(R.id.item_wall_galeria_title)).getText().toString());
         assertEquals(View.GONE, undated.findViewById(R.id.item_wall_galeria_subtitle).getVisibility());
+    }
+
+    @Test
+    public void leavingTheFiltersWithoutChoosingLetsTheWallLoadNextTime() {
+        openWall();
+        shadowOf(main).clickMenuItem(R.id.menu_wall_filter);
+        // the filter screen ends without an answer
+        shadowOf(main).receiveResult(AppDriver.waitForStart(main), Activity.RESULT_CANCELED, null);
+
+        openWall();
+        assertTrue(wall.getAdapter().getItemCount() > 0);
     }
 
     @Test
