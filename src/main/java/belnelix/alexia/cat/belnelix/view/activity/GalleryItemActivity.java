@@ -228,7 +228,10 @@ public class GalleryItemActivity extends GeneralActivity implements View.OnClick
     @Override
     public void onErrorReceive(int errorCode, String errorMsg) {
         showHideProgress(false);
-        showHideContent(false);
+        // Resources already shown stay; only a failed first load shows the empty view.
+        if (galleryDetail == null) {
+            showHideContent(false);
+        }
         ErrorTreatmentUtils.generalErrorTreatment(GalleryItemActivity.this, errorCode, errorMsg);
         // Both refresh indicators are stopped on error too; otherwise, the one that started the
         // load would keep spinning.

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,10 +15,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import belnelix.alexia.cat.belnelix.AppDriver;
 import belnelix.alexia.cat.belnelix.R;
+import belnelix.alexia.cat.belnelix.entity.AppInterfaceImpl;
 import belnelix.alexia.cat.belnelix.view.fragment.GalleryFragmentTest;
+import belnelix.alexia.cat.domain.business.DynamicUrlBO;
+import belnelix.alexia.cat.domain.entity.DynamicUrlDomain;
 import schoolserver.SchoolServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +94,27 @@ public class GalleryItemActivityTest {
         AppDriver.waitUntil(() -> resources.getAdapter() != before && !swipe.isRefreshing());
         assertEquals(31, resources.getAdapter().getItemCount());
         assertEquals(first, title(resources, 0));
+    }
+
+    @Test
+    public void aNetworkErrorOnTheNextPageKeepsTheShownResources() {
+        GalleryItemActivity gallery = openGallery(2, "gal-curso");
+        RecyclerView resources = gallery.findViewById(R.id.activity_gallery_item_recyler_view);
+        AppDriver.row(resources, 0);
+        DynamicUrlBO urls = new DynamicUrlBO(new AppInterfaceImpl(gallery));
+        DynamicUrlDomain server = urls.getDynamicUrlEntity();
+        DynamicUrlDomain unreachable = new DynamicUrlDomain();
+        unreachable.setScheme("http");
+        unreachable.setUrl("localhost:1");
+        urls.saveDynamicUrlEntity(unreachable);
+        try {
+            resources.scrollBy(0, 100000);
+            AppDriver.waitUntil(() -> ShadowToast.shownToastCount() > 0);
+        } finally {
+            urls.saveDynamicUrlEntity(server);
+        }
+        assertEquals(View.VISIBLE, resources.getVisibility());
+        assertEquals(View.GONE, gallery.findViewById(R.id.activity_gallery_item_empty_view).getVisibility());
     }
 
     @Test
