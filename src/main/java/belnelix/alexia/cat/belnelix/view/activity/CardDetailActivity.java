@@ -168,7 +168,8 @@ public class CardDetailActivity extends GeneralActivity implements CardDetailPre
         // The response can arrive after the activity is gone; adding a fragment then would fail.
         if (!isDestroyed()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            // Types not listed here add no fragment, leaving only the hidden progress bar.
+            // Types not listed here add no fragment, leaving only the hidden progress bar. Each
+            // fragment replaces the one restored after a recreation, which has no presenter.
             switch (type) {
                 case 146://ACTIVIDAD
                 case 89://INCIDENCIAS
@@ -178,17 +179,17 @@ public class CardDetailActivity extends GeneralActivity implements CardDetailPre
                     // Only this fragment is handed the presenter; the other two are created
                     // without it.
                     cardDetailFragment.setPresenter(cardDetailPresenter);
-                    transaction.add(R.id.activity_card_detail_container, cardDetailFragment);
+                    transaction.replace(R.id.activity_card_detail_container, cardDetailFragment);
                     // State loss is allowed because the data callback can arrive after
                     // onSaveInstanceState.
                     transaction.commitAllowingStateLoss();
                     break;
                 case 48://CALIFICACIONES
-                    transaction.add(R.id.activity_card_detail_container, CardDetailQualificationsFragment.newInstance());
+                    transaction.replace(R.id.activity_card_detail_container, CardDetailQualificationsFragment.newInstance());
                     transaction.commitAllowingStateLoss();
                     break;
                 case 207://AUTORIZACIONES
-                    transaction.add(R.id.activity_card_detail_container, CardDetailAuthorizationFragment.newInstance());
+                    transaction.replace(R.id.activity_card_detail_container, CardDetailAuthorizationFragment.newInstance());
                     transaction.commitAllowingStateLoss();
                     break;
             }

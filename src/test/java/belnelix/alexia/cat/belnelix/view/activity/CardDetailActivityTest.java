@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -51,6 +53,18 @@ public class CardDetailActivityTest {
         CardDetailActivity authorization = detail(main, 207, "aut-002", "alumno-pau",
                 R.id.fragment_card_detail_title, "Uso de imagen");
         assertEquals(View.VISIBLE, authorization.findViewById(R.id.fragment_card_detail_authorization_authorized).getVisibility());
+    }
+
+    @Test
+    public void aRotatedCardShowsItOnce() {
+        MainActivity main = AppDriver.logIn();
+        ActivityController<CardDetailActivity> screen = Robolectric.buildActivity(CardDetailActivity.class,
+                CardDetailActivity.getIntent(main, 89, "inc-003", "alumno-marta")).setup();
+        AppDriver.waitUntil(() -> screen.get().findViewById(R.id.include_attachment_file_container) != null);
+
+        CardDetailActivity rotated = screen.recreate().get();
+        AppDriver.waitUntil(() -> rotated.findViewById(R.id.activity_card_detail_progress_bar).getVisibility() == View.GONE);
+        assertEquals(1, rotated.getSupportFragmentManager().getFragments().size());
     }
 
     private static CardDetailActivity detail(MainActivity main, int type, String guid, String referent, int titleId, String title) {
