@@ -612,18 +612,23 @@ public class MyChildrenFragment extends GeneralFragment
     }
 
     /**
-     * This may run on the background thread of ImageTransformAsyncTask; any exception from showing
-     * the toast is printed and dropped.
+     * This may run on the background thread of ImageTransformAsyncTask, so the toast is posted to
+     * the main thread; any exception from showing it is printed and dropped.
      */
     private void showLoadImageError(){
-        FragmentActivity activity = getActivity();
+        final FragmentActivity activity = getActivity();
         if(activity != null) {
-            String text =  getString(R.string.unknown_error);
-            try{
-                Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
-            }catch (Exception e){
-                e.printStackTrace();
-            }
+            final String text =  getString(R.string.unknown_error);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try{
+                        Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                }
+            });
         }
     }
 
@@ -718,6 +723,7 @@ public class MyChildrenFragment extends GeneralFragment
                 c.close();
                 return rotateImage(img, rotation);
             }
+            c.close();
             return img;
         } else {
             ExifInterface ei = new ExifInterface(selectedImage.getPath());
@@ -789,6 +795,7 @@ public class MyChildrenFragment extends GeneralFragment
                 cursor.moveToFirst();
 
                 String imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                cursor.close();
 
                 // If the EXIF data cannot be read, ei stays null and the orientation below falls
                 // back to ORIENTATION_NORMAL, so the bitmap is used unrotated.
@@ -850,6 +857,11 @@ public class MyChildrenFragment extends GeneralFragment
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // A failed load leaves the header as it was; only the spinner is hidden.
+            if (profileImg == null) {
+                imageProgressBar.setVisibility(View.GONE);
+                return;
+            }
             // if we have background image, show it
             profileIv.setImageBitmap(profileImg);
             profileIv.setScaleType(ImageView.ScaleType.FIT_CENTER);
