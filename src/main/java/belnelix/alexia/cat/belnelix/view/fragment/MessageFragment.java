@@ -274,6 +274,10 @@ public class MessageFragment extends GeneralFragment implements SendPresenter.Vi
                 fileSize.setText(size);
             } catch (IOException e) {
                 e.printStackTrace();
+                // Nothing could be read, so nothing is shown or sent as attached.
+                fileContainer.setVisibility(View.GONE);
+                attachmentFile = null;
+                fileName.setText(null);
             }
         }
 
