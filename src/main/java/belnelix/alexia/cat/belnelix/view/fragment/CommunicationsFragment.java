@@ -102,7 +102,7 @@ public class CommunicationsFragment extends GeneralFragment implements Communica
 
         scrollRecyclerViewControl();
 
-        received = true;
+        received = loadType == ConstantsAlexiaView.COMMUNICATIONS_GET_RECEIVED_MESSAGES;
 
         // Both layouts reload the same list. Only one of them is visible at a time, the empty one
         // when there is nothing to show.
