@@ -43,6 +43,10 @@ public class SplashActivity extends GeneralActivity implements MyChildrensPresen
      * Kept so onPause can cancel the pending launch.
      */
     private TimerTask task;
+    /**
+     * Kept so onPause can cancel it too, which ends its thread.
+     */
+    private Timer timer;
 
     private ProgressBar progressBar;
 
@@ -92,7 +96,7 @@ public class SplashActivity extends GeneralActivity implements MyChildrensPresen
             }
         };
         // Each resume creates its own Timer.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(task, DURATION);
     }
 
@@ -102,6 +106,9 @@ public class SplashActivity extends GeneralActivity implements MyChildrensPresen
         // Leaving the screen before the delay ends cancels the pending launch.
         if (task != null) {
             task.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
