@@ -67,9 +67,11 @@ public class WallFilterActivity extends GeneralActivity implements WallFiltersPr
         setToolbar(getString(R.string.wall_filters_title));
         setToolbarGoUp(true);
 
-        // When a model comes in with the intent it is shown as is, and the presenter is never
-        // created.
-        if (getIntent() != null && getIntent().getExtras() != null) {
+        // When a model comes in with the intent, or was saved with the user's choices before a
+        // recreation, it is shown as is, and the presenter is never created.
+        if (savedInstanceState != null) {
+            model = savedInstanceState.getParcelable("filter_list_view_model_key");
+        } else if (getIntent() != null && getIntent().getExtras() != null) {
             model = getIntent().getExtras().getParcelable("filter_list_view_model_key");
         }
 
@@ -84,6 +86,12 @@ public class WallFilterActivity extends GeneralActivity implements WallFiltersPr
             wallFiltersPresenter = new WallFiltersPresenterImpl(this);
             wallFiltersPresenter.loadData();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("filter_list_view_model_key", model);
     }
 
     @Override
