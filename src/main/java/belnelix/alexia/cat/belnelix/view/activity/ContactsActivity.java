@@ -216,8 +216,11 @@ public class ContactsActivity extends GeneralActivity implements ContactsPresent
     @Override
     public void onErrorReceive(int code, String message) {
         showHideProgress(false);
-        // Showing the empty view also lets onNetworkChanged retry the load.
-        showHideContent(false);
+        // Contacts already shown stay. Otherwise the empty view is shown, which also lets
+        // onNetworkChanged retry the load.
+        if (this.contactsItems == null) {
+            showHideContent(false);
+        }
     }
 
     /**
