@@ -53,7 +53,7 @@ public class DownloadFileUtils {
     /**
      * Saves to the public Downloads folder under a random UUID name, e.g. "<uuid>.pdf", so
      * repeated downloads never overwrite each other. The dialog cannot be cancelled; it closes
-     * only on a successful completion or if setup throws.
+     * when the download completes or if setup throws.
      */
     private static void downloadFile(Context context, String url) {
         // show progress dialog
@@ -81,7 +81,7 @@ public class DownloadFileUtils {
             // If no known extension matched, the name ends in "." and getMimeType then gives null.
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uuid.toString() + "." + extension);
 
-            downloadManager.enqueue(request);
+            final long id = downloadManager.enqueue(request);
 
             context.registerReceiver(new BroadcastReceiver() {
                 @Override
@@ -89,6 +89,13 @@ public class DownloadFileUtils {
                     String action = intent.getAction();
                     if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
                         long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
+                        // Every registered receiver gets every download's completion; this one
+                        // handles its own download once and then goes.
+                        if (downloadId != id) {
+                            return;
+                        }
+                        context.unregisterReceiver(this);
+                        pDialog.dismiss();
                         DownloadManager.Query query = new DownloadManager.Query();
                         query.setFilterById(downloadId);
                         Cursor c = downloadManager.query(query);
@@ -158,10 +165,11 @@ public class DownloadFileUtils {
             add("jpg");
             add("jpeg");
             add("gif");
-            add("xls");
+            // The longer extensions come first, so "xlsx" is not taken for "xls".
             add("xlsx");
-            add("doc");
+            add("xls");
             add("docx");
+            add("doc");
         }};
 
         String fileExtension = "";
