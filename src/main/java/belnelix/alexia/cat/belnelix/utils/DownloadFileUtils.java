@@ -142,6 +142,7 @@ public class DownloadFileUtils {
             }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         } catch (Exception e) {
             pDialog.dismiss();
+            Toast.makeText(context, context.getString(R.string.unknown_error), Toast.LENGTH_LONG).show();
         }
     }
 
