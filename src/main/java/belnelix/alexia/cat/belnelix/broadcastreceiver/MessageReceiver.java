@@ -63,7 +63,8 @@ public class MessageReceiver extends BroadcastReceiver
             String messageText = smsMessage.getMessageBody();
             if (!StringUtils.isEmpty(messageText))
             {
-                // From every digit, collect the digits that follow and report once the expected count is reached
+                // The code is the first run of exactly numberOfDigits digits; shorter and longer
+                // runs, such as "10" or a phone number, are skipped whole.
                 int i = 0;
                 while (i < messageText.length())
                 {
@@ -71,23 +72,28 @@ public class MessageReceiver extends BroadcastReceiver
                      if (c >= '0' && c <= '9')
                      {
                          String pinCode = "";
-                         // Non-digits are skipped rather than ending the code. For example,
-                         // "12-34" with numberOfDigits 4 gives "1234".
+                         // A non-digit ends the run. For example, "12-34" gives "12" and "34".
                          for (int j = i; j < messageText.length(); j++)
                          {
                              char ch = messageText.charAt(j);
                              if (ch >= '0' && ch <= '9')
                              {
                                  pinCode += String.valueOf(ch);
-                                 if (pinCode.length() == this.numberOfDigits)
-                                 {
-                                     // With the no-argument constructor numberOfDigits stays 0,
-                                     // which a non-empty code never equals, so the null listener
-                                     // is never called.
-                                     onReceiveMessageListener.onMessageReceived(pinCode);
-                                 }
+                             }
+                             else
+                             {
+                                 break;
                              }
                          }
+                         if (pinCode.length() == this.numberOfDigits)
+                         {
+                             // With the no-argument constructor numberOfDigits stays 0,
+                             // which a non-empty code never equals, so the null listener
+                             // is never called.
+                             onReceiveMessageListener.onMessageReceived(pinCode);
+                             return;
+                         }
+                         i += pinCode.length() - 1;
                      }
                      i++;
                 }

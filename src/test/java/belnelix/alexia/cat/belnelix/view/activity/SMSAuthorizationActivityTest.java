@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -62,14 +63,7 @@ public class SMSAuthorizationActivityTest {
         assertEquals("a tap during the countdown requests no code", sent, SchoolServer.lastSms("600123407"));
         assertFalse(sms.isFinishing());
 
-        shadowOf(sms.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS);
-        byte[] tpdu = com.android.internal.telephony.gsm.SmsMessage.getDeliverPdu(null, "600123407", text, System.currentTimeMillis()).encodedMessage;
-        byte[] pdu = new byte[tpdu.length + 1];
-        System.arraycopy(tpdu, 0, pdu, 1, tpdu.length);
-        Intent received = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
-                .putExtra("pdus", new Object[]{pdu}).putExtra("format", "3gpp");
-        sms.sendBroadcast(received, Manifest.permission.RECEIVE_SMS);
-        shadowOf(Looper.getMainLooper()).idle();
+        receive(sms, text);
         assertEquals(code, ((SMSCodeComponent) sms.findViewById(R.id.fragment_sms_authorization_sms_component)).getText());
         sms.findViewById(R.id.fragment_sms_authorization_send_code).performClick();
         AppDriver.waitUntil(sms::isFinishing);
@@ -79,6 +73,25 @@ public class SMSAuthorizationActivityTest {
         AppDriver.waitUntil(() -> again.findViewById(R.id.fragment_card_detail_authorization_authorized) != null);
         assertEquals(View.VISIBLE, again.findViewById(R.id.fragment_card_detail_authorization_authorized).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.fragment_card_detail_footer).getVisibility());
+    }
+
+    @Test
+    public void onlyTheSmsRunOfSixDigitsFillsTheCode() {
+        SMSAuthorizationActivity sms = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), SMSAuthorizationActivity.class));
+        receive(sms, "Escola: el código 482913 caduca en 10 minutos. Dudas al 934567890.");
+        assertEquals("482913", ((SMSCodeComponent) sms.findViewById(R.id.fragment_sms_authorization_sms_component)).getText());
+    }
+
+    /** Delivers an SMS with the text to the screen, as the phone does. */
+    private static void receive(SMSAuthorizationActivity sms, String text) {
+        shadowOf(sms.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS);
+        byte[] tpdu = com.android.internal.telephony.gsm.SmsMessage.getDeliverPdu(null, "600123407", text, System.currentTimeMillis()).encodedMessage;
+        byte[] pdu = new byte[tpdu.length + 1];
+        System.arraycopy(tpdu, 0, pdu, 1, tpdu.length);
+        Intent received = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", new Object[]{pdu}).putExtra("format", "3gpp");
+        sms.sendBroadcast(received, Manifest.permission.RECEIVE_SMS);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void send(SMSAuthorizationActivity sms, String code) {
