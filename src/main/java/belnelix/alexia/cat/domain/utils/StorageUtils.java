@@ -8,7 +8,6 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -64,10 +63,12 @@ public class StorageUtils {
         try {
             File f = new File(directory.getPath(), fileName);
             if (f.exists()) {
-                b = BitmapFactory.decodeStream(new FileInputStream(f));
+                FileInputStream fis = new FileInputStream(f);
+                b = BitmapFactory.decodeStream(fis);
+                fis.close();
                 Log.d(TAG, "Loading " + f.toString());
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return b;
