@@ -32,6 +32,8 @@ public class LoginRepository {
 
         Gson gson = new Gson();
         LoginResponseDomain responseDomain = gson.fromJson(jsonStringResponse, LoginResponseDomain.class);
+        if(responseDomain == null)
+            return  null;
 
         AlexiaSharedData sharedDataHelper = new AlexiaSharedData();
         // This runs on every parsed reply, so each login overwrites the previously stored center
