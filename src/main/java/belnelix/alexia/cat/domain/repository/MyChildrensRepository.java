@@ -48,7 +48,7 @@ public class MyChildrensRepository {
                 String tokenString = sharedDataHelper.objectToString(childrensItems);
                 sharedDataHelper.setSensibleData(appInterface.getContext(), KEY_MY_CHILDREN, tokenString);
             } catch (Exception e) {
-                Log.d(TAG_MY_CHILDREN, e.getMessage());
+                Log.d(TAG_MY_CHILDREN, e.toString());
             }
         }
     }
