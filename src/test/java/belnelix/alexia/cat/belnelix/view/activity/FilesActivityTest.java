@@ -11,8 +11,11 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +23,9 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import belnelix.alexia.cat.belnelix.AppDriver;
 import belnelix.alexia.cat.belnelix.R;
@@ -49,6 +55,13 @@ public class FilesActivityTest {
         // DownloadAsyncTask logs the error code of the stand-in's reply to the report.
         AppDriver.waitUntil(() -> ShadowLog.getLogsForTag("DownloadAsyncTask").stream()
                 .anyMatch(log -> log.msg.equals("0")));
+    }
+
+    /** FileProvider keeps each authority's folders for the whole run, but each test has folders of its own. */
+    @Before
+    @After
+    public void forgetTheFileProviderFolders() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @Test
