@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,14 +22,20 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import belnelix.alexia.cat.belnelix.entity.AppInterfaceImpl;
 import belnelix.alexia.cat.belnelix.view.activity.CentersListActivity;
 import belnelix.alexia.cat.belnelix.view.activity.LoginActivity;
 import belnelix.alexia.cat.belnelix.view.activity.MainActivity;
 import belnelix.alexia.cat.belnelix.view.fragment.MyChildrenFragment;
+import belnelix.alexia.cat.domain.business.DynamicUrlBO;
+import belnelix.alexia.cat.domain.entity.DynamicUrlDomain;
 import schoolserver.SchoolServer;
 
 /** Drives the app's screens in tests, against the school server stand-in. */
@@ -154,7 +161,7 @@ public final class AppDriver {
         throw new AssertionError("no row shows " + text);
     }
 
-    private static boolean showsText(View view, String text) {
+    public static boolean showsText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
         }
@@ -218,5 +225,30 @@ public final class AppDriver {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /**
+     * Scrolls the list to its end while the server's address leads nowhere, as without network,
+     * until the failed next page's error shows.
+     */
+    public static void scrollToEndWithoutServer(RecyclerView list) {
+        DynamicUrlBO urls = new DynamicUrlBO(new AppInterfaceImpl(list.getContext()));
+        DynamicUrlDomain server = urls.getDynamicUrlEntity();
+        DynamicUrlDomain unreachable = new DynamicUrlDomain();
+        unreachable.setScheme(server.getScheme());
+        unreachable.setUrl("localhost:1");
+        urls.saveDynamicUrlEntity(unreachable);
+        int toasts = ShadowToast.shownToastCount();
+        try {
+            list.scrollBy(0, 100000);
+            waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            urls.saveDynamicUrlEntity(server);
+        }
+    }
+
+    /** FileProvider keeps each authority's folders for the whole run, but each test has folders of its own. */
+    public static void forgetFileProviderFolders() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 }

@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -23,9 +22,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Map;
 
 import belnelix.alexia.cat.belnelix.AppDriver;
 import belnelix.alexia.cat.belnelix.R;
@@ -57,11 +54,10 @@ public class FilesActivityTest {
                 .anyMatch(log -> log.msg.equals("0")));
     }
 
-    /** FileProvider keeps each authority's folders for the whole run, but each test has folders of its own. */
     @Before
     @After
     public void forgetTheFileProviderFolders() {
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        AppDriver.forgetFileProviderFolders();
     }
 
     @Test

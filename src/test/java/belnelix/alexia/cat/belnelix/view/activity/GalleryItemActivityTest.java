@@ -15,14 +15,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import belnelix.alexia.cat.belnelix.AppDriver;
 import belnelix.alexia.cat.belnelix.R;
-import belnelix.alexia.cat.belnelix.entity.AppInterfaceImpl;
 import belnelix.alexia.cat.belnelix.view.fragment.GalleryFragmentTest;
-import belnelix.alexia.cat.domain.business.DynamicUrlBO;
-import belnelix.alexia.cat.domain.entity.DynamicUrlDomain;
 import schoolserver.SchoolServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,24 +93,18 @@ public class GalleryItemActivityTest {
     }
 
     @Test
-    public void aNetworkErrorOnTheNextPageKeepsTheShownResources() {
+    public void aNetworkErrorOnTheNextPageKeepsTheShownResourcesAndAsksForItAgain() {
         GalleryItemActivity gallery = openGallery(2, "gal-curso");
         RecyclerView resources = gallery.findViewById(R.id.activity_gallery_item_recyler_view);
         AppDriver.row(resources, 0);
-        DynamicUrlBO urls = new DynamicUrlBO(new AppInterfaceImpl(gallery));
-        DynamicUrlDomain server = urls.getDynamicUrlEntity();
-        DynamicUrlDomain unreachable = new DynamicUrlDomain();
-        unreachable.setScheme("http");
-        unreachable.setUrl("localhost:1");
-        urls.saveDynamicUrlEntity(unreachable);
-        try {
-            resources.scrollBy(0, 100000);
-            AppDriver.waitUntil(() -> ShadowToast.shownToastCount() > 0);
-        } finally {
-            urls.saveDynamicUrlEntity(server);
-        }
+        int firstPage = resources.getAdapter().getItemCount();
+        AppDriver.scrollToEndWithoutServer(resources);
         assertEquals(View.VISIBLE, resources.getVisibility());
         assertEquals(View.GONE, gallery.findViewById(R.id.activity_gallery_item_empty_view).getVisibility());
+
+        resources.scrollBy(0, -500);
+        resources.scrollBy(0, 100000);
+        AppDriver.waitUntil(() -> resources.getAdapter().getItemCount() > firstPage);
     }
 
     @Test

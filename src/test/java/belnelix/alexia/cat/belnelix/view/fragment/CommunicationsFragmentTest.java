@@ -22,11 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import belnelix.alexia.cat.belnelix.AppDriver;
 import belnelix.alexia.cat.belnelix.R;
-import belnelix.alexia.cat.belnelix.entity.AppInterfaceImpl;
 import belnelix.alexia.cat.belnelix.view.activity.MainActivity;
 import belnelix.alexia.cat.belnelix.view.activity.SendActivity;
-import belnelix.alexia.cat.domain.business.DynamicUrlBO;
-import belnelix.alexia.cat.domain.entity.DynamicUrlDomain;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationsFragmentTest {
@@ -106,17 +103,7 @@ public class CommunicationsFragmentTest {
     public void aNextPageThatFailedIsAskedForAgainOnTheNextScroll() {
         RecyclerView list = openCommunications(AppDriver.logIn());
         AppDriver.row(list, 0);
-        DynamicUrlDomain server = new DynamicUrlBO(new AppInterfaceImpl(list.getContext())).getDynamicUrlEntity();
-        String address = server.getUrl();
-        try {
-            // nothing listens there: the request fails as without network
-            server.setUrl("localhost:1");
-            int toasts = ShadowToast.shownToastCount();
-            list.scrollBy(0, 100000);
-            AppDriver.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-        } finally {
-            server.setUrl(address);
-        }
+        AppDriver.scrollToEndWithoutServer(list);
         assertEquals(31, list.getAdapter().getItemCount());
 
         list.scrollBy(0, -500);

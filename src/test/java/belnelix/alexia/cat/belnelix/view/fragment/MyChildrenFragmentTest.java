@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.FileProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.Map;
 
 import belnelix.alexia.cat.belnelix.AppDriver;
 import belnelix.alexia.cat.belnelix.R;
@@ -107,10 +104,7 @@ public class MyChildrenFragmentTest {
     @Test
     public void headerPhotoFromTheCameraAfterTheAppWasRecreated() throws Exception {
         installCamera();
-        // FileProvider keeps the folders of the test that used it first; this test's are others.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        AppDriver.forgetFileProviderFolders();
         AppDriver.logIn();
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         AppDriver.myChildren(screen.get(), 0).findViewById(R.id.fragment_my_childrens_iv).performClick();
