@@ -72,6 +72,11 @@ public class GalleryPresenterImpl implements GalleryPresenter.UserActionsListene
         @Override
         protected void onPostExecute(final GalleriesListDomain galleriesListDomain) {
             super.onPostExecute(galleriesListDomain);
+            // A failed endless load gives back the page it advanced, so the next one asks for it again.
+            if (isEndlessData && galleries != null
+                    && (galleriesListDomain == null || galleriesListDomain.getErrorCode() != 0)) {
+                galleries.setPaginaActual(galleries.getPaginaActual() - 1);
+            }
 
             ResponseOkInterface responseOkInterface = new ResponseOkInterface() {
                 @Override
@@ -149,7 +154,8 @@ public class GalleryPresenterImpl implements GalleryPresenter.UserActionsListene
 
         // The first request, made while nothing is held, asks for page 1. Later requests increment
         // paginaActual first, so after page 2 the next call asks for page 3. The increment happens
-        // in the background task, even if the request then fails.
+        // in the background task, even if the request then fails; onPostExecute steps it back
+        // after a failed endless load.
         String pageToShow;
         if( viewPresenter == null || galleries == null){
             pageToShow = "1";

@@ -142,6 +142,11 @@ public class WallPresenterImpl implements WallPresenter.UserActionsListener {
         @Override
         protected void onPostExecute(final WallItemsDomain wallItemsDomain) {
             super.onPostExecute(wallItemsDomain);
+            // A failed endless load gives back the page it advanced, so the next one asks for it again.
+            if (isEndlessData && wallItems != null
+                    && (wallItemsDomain == null || wallItemsDomain.getErrorCode() != 0)) {
+                wallItems.setPaginaActual(wallItems.getPaginaActual() - 1);
+            }
             ResponseOkInterface responseOkInterface = new ResponseOkInterface() {
                 @Override
                 public void okResponse() {

@@ -216,13 +216,16 @@ public class GalleryFragment extends GeneralFragment implements GalleryPresenter
     }
 
     /**
-     * Any error hides the list and shows the empty view, even when items were already loaded.
+     * An error hides the list and shows the empty view only while no galleries were loaded; those
+     * already shown stay.
      */
     @Override
     public void onErrorReceive(int statusCode, String errorMessage) {
         ErrorTreatmentUtils.generalErrorTreatment((GeneralActivity)getActivity(), statusCode, errorMessage);
         showHideProgress(false);
-        showHideContent(false);
+        if (galleries == null) {
+            showHideContent(false);
+        }
         swipeRefreshLayout.setRefreshing(false);
     }
 

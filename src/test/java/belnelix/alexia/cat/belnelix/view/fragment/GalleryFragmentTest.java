@@ -3,6 +3,7 @@ package belnelix.alexia.cat.belnelix.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -68,6 +69,18 @@ public class GalleryFragmentTest {
         list.scrollToPosition(31);
         assertEquals("Semana 29 del curso anterior",
                 ((TextView) AppDriver.row(list, 31).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aNextPageThatFailedKeepsTheGalleriesAndIsAskedForAgain() {
+        RecyclerView list = openGalleryTab();
+        AppDriver.row(list, 0);
+        AppDriver.scrollToEndWithoutServer(list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        list.scrollBy(0, -500);
+        list.scrollBy(0, 100000);
+        AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 32);
     }
 
 }

@@ -103,6 +103,20 @@ public class WallFragmentTest {
     }
 
     @Test
+    public void aNextPageThatFailedStaysAwayUntilItIsAskedForAgain() {
+        openWall();
+        RecyclerView.Adapter<?> cards = wall.getAdapter();
+        int firstPage = cards.getItemCount();
+        AppDriver.wallRow(wall, firstPage - 4);
+        AppDriver.scrollToEndWithoutServer(wall);
+        assertEquals(firstPage, cards.getItemCount());
+
+        wall.scrollBy(0, -500);
+        wall.scrollBy(0, 10000);
+        AppDriver.waitUntil(() -> cards.getItemCount() > firstPage && cards.getItemViewType(cards.getItemCount() - 1) != -1);
+    }
+
+    @Test
     public void leavingTheFiltersWithoutChoosingLetsTheWallLoadNextTime() {
         openWall();
         shadowOf(main).clickMenuItem(R.id.menu_wall_filter);
