@@ -195,6 +195,8 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     incidenciaViewHolder.setGuid(event.getGuidObjeto());
                     if (event.getIsJustificada())
                         incidenciaViewHolder.showCheck();
+                    else
+                        incidenciaViewHolder.hideCheck();
                     break;
                 case WallAdapter.TYPE_CARD_ACTIVIDAD:
                     WallItemViewLogical.getInstance().paintCardItemActividad(context, holder, event, childPictureUrl, childBandColor);

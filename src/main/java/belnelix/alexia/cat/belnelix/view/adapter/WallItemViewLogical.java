@@ -73,6 +73,8 @@ public class WallItemViewLogical {
         }
         if (event.isTieneAdjuntos()) {
             castedHolder.showAttachmentIv();
+        } else {
+            castedHolder.hideAttachmentIv();
         }
     }
 

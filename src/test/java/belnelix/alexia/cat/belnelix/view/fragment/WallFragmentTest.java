@@ -103,6 +103,22 @@ public class WallFragmentTest {
     }
 
     @Test
+    public void aReusedCardShowsNeitherTheCheckNorTheAttachmentOfItsLastEvent() {
+        openWall();
+        RecyclerView.ViewHolder incidence = wall.getAdapter().createViewHolder(wall, 89);
+        bind(incidence, "Retraso");
+        assertEquals(View.VISIBLE, incidence.itemView.findViewById(R.id.item_wall_incidencia_check).getVisibility());
+        bind(incidence, "Falta de asistencia");
+        assertEquals(View.GONE, incidence.itemView.findViewById(R.id.item_wall_incidencia_check).getVisibility());
+
+        RecyclerView.ViewHolder authorization = wall.getAdapter().createViewHolder(wall, 207);
+        bind(authorization, "Salida al Museo de Ciencias");
+        assertEquals(View.VISIBLE, authorization.itemView.findViewById(R.id.item_wall_attachment).getVisibility());
+        bind(authorization, "Excursión a la granja escuela");
+        assertEquals(View.GONE, authorization.itemView.findViewById(R.id.item_wall_attachment).getVisibility());
+    }
+
+    @Test
     public void aNextPageThatFailedStaysAwayUntilItIsAskedForAgain() {
         openWall();
         RecyclerView.Adapter<?> cards = wall.getAdapter();
@@ -217,6 +233,21 @@ public class WallFragmentTest {
         assertEquals("Resultados del control", send.getStringExtra("SEND_ACTIVITY_TITLE"));
         assertEquals("Marc Ferrer", send.getStringExtra("SEND_ACTIVITY_CONTACT_NAME_LIST"));
         assertEquals("prof-marc", send.getStringExtra("SEND_ACTIVITY_CONTACT_GUID_LIST"));
+    }
+
+    /** Binds the card, as the list does a reused one, to the wall's first event of its type that shows the text. */
+    @SuppressWarnings("unchecked")
+    private void bind(RecyclerView.ViewHolder card, String text) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> cards = (RecyclerView.Adapter<RecyclerView.ViewHolder>) wall.getAdapter();
+        for (int i = 0; i < cards.getItemCount(); i++) {
+            if (cards.getItemViewType(i) == card.getItemViewType()) {
+                cards.bindViewHolder(card, i);
+                if (AppDriver.showsText(card.itemView, text)) {
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no card shows " + text);
     }
 
     /** Taps accept in the confirmation dialog. */

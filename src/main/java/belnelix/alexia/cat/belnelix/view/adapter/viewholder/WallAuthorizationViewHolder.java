@@ -88,11 +88,14 @@ public class WallAuthorizationViewHolder extends RecyclerView.ViewHolder{
     }
 
     /**
-     * Only ever shown here. A recycled card keeps the attachment icon unless something outside
-     * hides it.
+     * A recycled card keeps the attachment icon until hideAttachmentIv hides it.
      */
     public void showAttachmentIv() {
         attachmentIv.setVisibility(View.VISIBLE);
+    }
+
+    public void hideAttachmentIv() {
+        attachmentIv.setVisibility(View.GONE);
     }
 
     /**

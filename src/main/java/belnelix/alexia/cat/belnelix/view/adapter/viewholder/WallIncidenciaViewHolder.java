@@ -104,11 +104,14 @@ public class WallIncidenciaViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * This only ever makes the check visible. On a recycled holder, the binder has to hide the
-     * check again for items that should not show it.
+     * On a recycled holder the check stays until hideCheck hides it.
      */
     public void showCheck(){
         checkIv.setVisibility(View.VISIBLE);
+    }
+
+    public void hideCheck(){
+        checkIv.setVisibility(View.GONE);
     }
 
     public ImagePreviewComponent getImagePreviewComponent() {
