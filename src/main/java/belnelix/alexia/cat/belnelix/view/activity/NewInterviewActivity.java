@@ -84,11 +84,12 @@ public class NewInterviewActivity extends GeneralActivity {
         //Restore instance if it's destroyed by the system to it initial state
         if(savedInstanceState!=null){
             // Restores the model and the step, then relaunches a fresh wizard for the same child
-            // and finishes this one. This relies on the restored model being present in the
-            // bundle.
+            // and finishes this one, which builds nothing more. This relies on the restored model
+            // being present in the bundle.
             onRestoreInstanceState(savedInstanceState);
             startActivity(NewInterviewActivity.getIntent(this, newInterviewModel.getGuidAlumno()));
             finish();
+            return;
         }
         AnalyticsTracker.getInstance().trackView(this, getString(R.string.analytics_screen_new_interview));
         // Reference the activity instance.
