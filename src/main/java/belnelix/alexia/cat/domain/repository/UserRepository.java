@@ -32,9 +32,9 @@ public class UserRepository {
                 alexiaSharedData.setSensibleData(appInterface.getContext(),
                         "belnelix.alexia.cat.domain.localdata.sharedpreferences.AlexiaSharedData.KEY_USER", userToString);
             } catch (IOException e) {
-                Log.d(TAG_USER, e.getMessage());
+                Log.d(TAG_USER, e.toString());
             } catch (Exception e) {
-                Log.d(TAG_USER, e.getMessage());
+                Log.d(TAG_USER, e.toString());
             }
         }
     }
@@ -52,9 +52,9 @@ public class UserRepository {
                     "belnelix.alexia.cat.domain.localdata.sharedpreferences.AlexiaSharedData.KEY_USER");
             user = (UserDomain) alexiaSharedData.stringToObject(userString);
         } catch (IOException e) {
-            Log.d(TAG_USER, e.getMessage());
+            Log.d(TAG_USER, e.toString());
         } catch (Exception e) {
-            Log.d(TAG_USER, e.getMessage());
+            Log.d(TAG_USER, e.toString());
         }
         return user;
     }
