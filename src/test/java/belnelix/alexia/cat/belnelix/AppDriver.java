@@ -121,6 +121,13 @@ public final class AppDriver {
         return row.itemView;
     }
 
+    /** Logs in, taps the button on the child's page of My children and opens the screen it starts. */
+    public static <T extends Activity> T openFromMyChildren(int child, int button) {
+        MainActivity main = logIn();
+        myChildren(main, child).findViewById(button).performClick();
+        return open(waitForStart(main));
+    }
+
     /**
      * Opens the My children tab, waits for the children and selects the one at the position
      * (0 Marta, 1 Pau); returns the tab's view.

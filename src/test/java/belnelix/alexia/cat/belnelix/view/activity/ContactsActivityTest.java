@@ -22,12 +22,18 @@ import belnelix.alexia.cat.belnelix.entity.ContactsItems;
 @RunWith(RobolectricTestRunner.class)
 public class ContactsActivityTest {
 
-    @Test
-    public void rowsReusedWhileScrollingKeepTheirOwnRecipients() {
+    /** Logs in and opens the contacts, once their first page is listed. */
+    private static ContactsActivity openContacts() {
         AppDriver.logIn();
         ContactsActivity contacts = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), ContactsActivity.class));
+        AppDriver.waitUntil(() -> ((RecyclerView) contacts.findViewById(R.id.activity_contacts_rv)).getAdapter().getItemCount() > 0);
+        return contacts;
+    }
+
+    @Test
+    public void rowsReusedWhileScrollingKeepTheirOwnRecipients() {
+        ContactsActivity contacts = openContacts();
         RecyclerView list = contacts.findViewById(R.id.activity_contacts_rv);
-        AppDriver.waitUntil(() -> list.getAdapter().getItemCount() > 0);
         // a list one row high, so scrolling rebinds the rows' views to other contacts
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
@@ -46,10 +52,8 @@ public class ContactsActivityTest {
 
     @Test
     public void anEmptyNextPageKeepsTheLoadedContactsShown() {
-        AppDriver.logIn();
-        ContactsActivity contacts = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), ContactsActivity.class));
+        ContactsActivity contacts = openContacts();
         RecyclerView list = contacts.findViewById(R.id.activity_contacts_rv);
-        AppDriver.waitUntil(() -> list.getAdapter().getItemCount() > 0);
         int loaded = list.getAdapter().getItemCount();
 
         // the page the presenter hands over when the contacts were an exact number of pages

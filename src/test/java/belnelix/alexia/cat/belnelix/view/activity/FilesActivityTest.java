@@ -32,9 +32,7 @@ public class FilesActivityTest {
 
     @Test
     public void theChildsDocumentsOpenTheirUrlAndTheOpeningIsReported() {
-        MainActivity main = AppDriver.logIn();
-        AppDriver.myChildren(main, 0).findViewById(R.id.fragment_my_childrens_files).performClick();
-        FilesActivity files = AppDriver.open(AppDriver.waitForStart(main));
+        FilesActivity files = AppDriver.openFromMyChildren(0, R.id.fragment_my_childrens_files);
         RecyclerView list = files.findViewById(R.id.activity_files_list);
         AppDriver.waitUntil(() -> list.getAdapter() != null);
 
@@ -65,9 +63,7 @@ public class FilesActivityTest {
         ShadowBuild.setManufacturer("Xiaomi");
         // As on a phone, the public Download folder lies in the external storage.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        MainActivity main = AppDriver.logIn();
-        AppDriver.myChildren(main, 0).findViewById(R.id.fragment_my_childrens_files).performClick();
-        FilesActivity files = AppDriver.open(AppDriver.waitForStart(main));
+        FilesActivity files = AppDriver.openFromMyChildren(0, R.id.fragment_my_childrens_files);
         RecyclerView list = files.findViewById(R.id.activity_files_list);
         AppDriver.waitUntil(() -> list.getAdapter() != null);
         AppDriver.row(list, 1).findViewById(R.id.item_file_container).performClick();

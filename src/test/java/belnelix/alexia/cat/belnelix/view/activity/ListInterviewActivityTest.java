@@ -28,9 +28,7 @@ public class ListInterviewActivityTest {
 
     @Test
     public void interviewsAreAcceptedOrCancelledAfterConfirmationAndOpenTheirDetail() {
-        MainActivity main = AppDriver.logIn();
-        AppDriver.myChildren(main, 0).findViewById(R.id.fragment_my_childrens_interviews).performClick();
-        ListInterviewActivity screen = AppDriver.open(AppDriver.waitForStart(main));
+        ListInterviewActivity screen = AppDriver.openFromMyChildren(0, R.id.fragment_my_childrens_interviews);
         RecyclerView list = screen.findViewById(R.id.activity_list_interview_rv);
 
         View convened = AppDriver.rowWithText(list, TO_ACCEPT);
@@ -61,9 +59,7 @@ public class ListInterviewActivityTest {
 
     @Test
     public void anInterviewAcceptedInItsDetailCanStillBeRejected() {
-        MainActivity main = AppDriver.logIn();
-        AppDriver.myChildren(main, 0).findViewById(R.id.fragment_my_childrens_interviews).performClick();
-        ListInterviewActivity screen = AppDriver.open(AppDriver.waitForStart(main));
+        ListInterviewActivity screen = AppDriver.openFromMyChildren(0, R.id.fragment_my_childrens_interviews);
         RecyclerView list = screen.findViewById(R.id.activity_list_interview_rv);
         AppDriver.rowWithText(list, "Seguimiento del primer trimestre.").findViewById(R.id.item_iterview_container).performClick();
         InterviewDetailActivity detail = AppDriver.open(AppDriver.waitForStart(screen));

@@ -28,9 +28,7 @@ public class NewInterviewActivityTest {
 
     @Test
     public void aRequestedInterviewIsStoredAndListedAndTheWizardGoesBackAndCloses() {
-        MainActivity main = AppDriver.logIn();
-        AppDriver.myChildren(main, 1).findViewById(R.id.fragment_my_childrens_interviews).performClick();
-        ListInterviewActivity interviews = AppDriver.open(AppDriver.waitForStart(main));
+        ListInterviewActivity interviews = AppDriver.openFromMyChildren(1, R.id.fragment_my_childrens_interviews);
         RecyclerView list = interviews.findViewById(R.id.activity_list_interview_rv);
         AppDriver.waitUntil(() -> list.getAdapter() != null);
 
@@ -73,9 +71,7 @@ public class NewInterviewActivityTest {
 
     @Test
     public void onTheRebuiltFirstStepChoosingAnotherContactUnmarksTheChosenOne() {
-        MainActivity main = AppDriver.logIn();
-        AppDriver.myChildren(main, 1).findViewById(R.id.fragment_my_childrens_interviews).performClick();
-        ListInterviewActivity interviews = AppDriver.open(AppDriver.waitForStart(main));
+        ListInterviewActivity interviews = AppDriver.openFromMyChildren(1, R.id.fragment_my_childrens_interviews);
         interviews.findViewById(R.id.activity_list_interview_new).performClick();
         NewInterviewActivity wizard = AppDriver.open(AppDriver.waitForStart(interviews));
         RecyclerView participants = wizard.findViewById(R.id.fragment_new_interview_step_1_list);

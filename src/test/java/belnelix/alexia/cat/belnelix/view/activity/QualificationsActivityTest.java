@@ -19,9 +19,7 @@ public class QualificationsActivityTest {
 
     @Test
     public void anEvaluationOpensToItsSubjectsAndASubjectToItsMarks() {
-        MainActivity main = AppDriver.logIn();
-        AppDriver.myChildren(main, 1).findViewById(R.id.fragment_my_childrens_qualifications).performClick();
-        QualificationsActivity qualifications = AppDriver.open(AppDriver.waitForStart(main));
+        QualificationsActivity qualifications = AppDriver.openFromMyChildren(1, R.id.fragment_my_childrens_qualifications);
         RecyclerView list = qualifications.findViewById(R.id.activity_qualifications_recyler_view);
         AppDriver.waitUntil(() -> list.getAdapter() != null);
 
@@ -50,9 +48,7 @@ public class QualificationsActivityTest {
 
     @Test
     public void aSubjectWithNoDetailedMarksShowsItsMark() {
-        MainActivity main = AppDriver.logIn();
-        AppDriver.myChildren(main, 1).findViewById(R.id.fragment_my_childrens_qualifications).performClick();
-        QualificationsActivity qualifications = AppDriver.open(AppDriver.waitForStart(main));
+        QualificationsActivity qualifications = AppDriver.openFromMyChildren(1, R.id.fragment_my_childrens_qualifications);
         RecyclerView list = qualifications.findViewById(R.id.activity_qualifications_recyler_view);
         AppDriver.waitUntil(() -> list.getAdapter() != null);
         AppDriver.row(list, 0).findViewById(R.id.item_qualifications_evaluation_container).performClick();
