@@ -65,8 +65,7 @@ public class WallFragmentTest {
         assertEquals("more pages: the footer", -1, cards.getItemViewType(firstPage - 1));
 
         AppDriver.wallRow(wall, firstPage - 4);
-        wall.scrollBy(0, 10000);
-        AppDriver.waitUntil(() -> cards.getItemCount() > firstPage && cards.getItemViewType(cards.getItemCount() - 1) != -1);
+        scrollToTheLastPage(cards, firstPage);
 
         Set<Integer> types = new HashSet<>();
         for (int i = 0; i < cards.getItemCount(); i++) {
@@ -89,8 +88,7 @@ public class WallFragmentTest {
         RecyclerView.Adapter<?> cards = wall.getAdapter();
         int firstPage = cards.getItemCount();
         AppDriver.wallRow(wall, firstPage - 4);
-        wall.scrollBy(0, 10000);
-        AppDriver.waitUntil(() -> cards.getItemCount() > firstPage && cards.getItemViewType(cards.getItemCount() - 1) != -1);
+        scrollToTheLastPage(cards, firstPage);
         AppDriver.wallCard(wall, 89, "Menú del comedor de mayo");
 
         wall.setItemViewCacheSize(0);
@@ -128,8 +126,7 @@ public class WallFragmentTest {
         assertEquals(firstPage, cards.getItemCount());
 
         wall.scrollBy(0, -500);
-        wall.scrollBy(0, 10000);
-        AppDriver.waitUntil(() -> cards.getItemCount() > firstPage && cards.getItemViewType(cards.getItemCount() - 1) != -1);
+        scrollToTheLastPage(cards, firstPage);
     }
 
     @Test
@@ -233,6 +230,12 @@ public class WallFragmentTest {
         assertEquals("Resultados del control", send.getStringExtra("SEND_ACTIVITY_TITLE"));
         assertEquals("Marc Ferrer", send.getStringExtra("SEND_ACTIVITY_CONTACT_NAME_LIST"));
         assertEquals("prof-marc", send.getStringExtra("SEND_ACTIVITY_CONTACT_GUID_LIST"));
+    }
+
+    /** Scrolls to the wall's end and waits for its second and last page. */
+    private void scrollToTheLastPage(RecyclerView.Adapter<?> cards, int firstPage) {
+        wall.scrollBy(0, 10000);
+        AppDriver.waitUntil(() -> cards.getItemCount() > firstPage && cards.getItemViewType(cards.getItemCount() - 1) != -1);
     }
 
     /** Binds the card, as the list does a reused one, to the wall's first event of its type that shows the text. */
