@@ -89,11 +89,11 @@ public class CardDetailActivity extends GeneralActivity implements CardDetailPre
         }
         setContentView(R.layout.activity_card_detail);
         AnalyticsTracker.getInstance().trackView(this, getString(R.string.analytics_screen_wall_detail));
-        emptyViewComponent = (EmptyViewComponent) findViewById(R.id.activity_card_detail_empty_view);
+        emptyViewComponent = findViewById(R.id.activity_card_detail_empty_view);
         if (emptyViewComponent != null) {
             emptyViewComponent.fillViews(EmptyViewModel.GENERIC_EMPTY);
         }
-        progressBar = (ProgressBar) findViewById(R.id.activity_card_detail_progress_bar);
+        progressBar = findViewById(R.id.activity_card_detail_progress_bar);
         if (progressBar != null) {
             progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
         }

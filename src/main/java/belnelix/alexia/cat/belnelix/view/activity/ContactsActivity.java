@@ -81,7 +81,7 @@ public class ContactsActivity extends GeneralActivity implements ContactsPresent
         setContentView(R.layout.activity_contacts);
         networkReceiver = new NetworkReceiver(this);
         contactsPresenter = new ContactsPresenterImpl(this);
-        recyclerView = (RecyclerView) findViewById(R.id.activity_contacts_rv);
+        recyclerView = findViewById(R.id.activity_contacts_rv);
         emptyViewComponent = findViewById(R.id.activity_contacts_empty_view);
         if (emptyViewComponent != null) {
             emptyViewComponent.fillViews(EmptyViewModel.EMPTY_CONTACTS);

@@ -65,17 +65,17 @@ public class RecoveryActivity extends AppCompatActivity implements View.OnClickL
      * Metodo que referencia los elementos del <code>xml</code>
      */
     private void bindViews() {
-        editTextRecovery = (EditText) findViewById(R.id.editText_recovery);
-        textViewError = (TextView) findViewById(R.id.textView_pass_err);
-        buttonRecovery = (Button) findViewById(R.id.button_recovery);
-        textViewEmailRecoveryOk = (TextView) findViewById(R.id.recovery_mail_sent_ok);
-        editTextCenterCode = (EditText) findViewById(R.id.editText_center_code);
-        editTextEmailLayout = (TextInputLayout) findViewById(R.id.layout_email);
-        editTextCodeLayout = (TextInputLayout) findViewById(R.id.layout_code);
-        imageView_close = (ImageView) findViewById(R.id.imageView_close);
+        editTextRecovery = findViewById(R.id.editText_recovery);
+        textViewError = findViewById(R.id.textView_pass_err);
+        buttonRecovery = findViewById(R.id.button_recovery);
+        textViewEmailRecoveryOk = findViewById(R.id.recovery_mail_sent_ok);
+        editTextCenterCode = findViewById(R.id.editText_center_code);
+        editTextEmailLayout = findViewById(R.id.layout_email);
+        editTextCodeLayout = findViewById(R.id.layout_code);
+        imageView_close = findViewById(R.id.imageView_close);
         editTextEmailLayout.setVisibility(View.VISIBLE);
         editTextCodeLayout.setVisibility(View.VISIBLE);
-        progressBar = (ProgressBar) findViewById(R.id.recovery_progressbar);
+        progressBar = findViewById(R.id.recovery_progressbar);
     }
 
     /**

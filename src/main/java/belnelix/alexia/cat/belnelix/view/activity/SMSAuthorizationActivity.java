@@ -76,12 +76,12 @@ public class SMSAuthorizationActivity extends GeneralActivity implements
         setToolbar(getString(R.string.authorization_title));
         setToolbarGoUp(true);
         setCloseToolbarIcon();
-        smsCodeComponent = (SMSCodeComponent) findViewById(R.id.fragment_sms_authorization_sms_component);
-        container = (ViewGroup) findViewById(R.id.activity_container);
-        requestButton = (TimerButtonComponent) findViewById(R.id.fragment_sms_authorization_request_code);
+        smsCodeComponent = findViewById(R.id.fragment_sms_authorization_sms_component);
+        container = findViewById(R.id.activity_container);
+        requestButton = findViewById(R.id.fragment_sms_authorization_request_code);
         requestButton.setEnableText(getString(R.string.authorization_send));
-        sendButton = (TimerButtonComponent) findViewById(R.id.fragment_sms_authorization_send_code);
-        textTv = (TextView) findViewById(R.id.activity_sms_authorization_text);
+        sendButton = findViewById(R.id.fragment_sms_authorization_send_code);
+        textTv = findViewById(R.id.activity_sms_authorization_text);
         // The count is zero-padded to two digits, so 7 shows as "07" while 123 stays "123".
         if (authDigits > 0)
             textTv.setText(getString(R.string.authorization_number_text, String.format("%02d", authDigits)));

@@ -71,7 +71,7 @@ public class SplashActivity extends GeneralActivity implements MyChildrensPresen
 
         AnalyticsTracker.getInstance().trackView(this, getString(R.string.analytics_screen_splash));
 
-        progressBar = (ProgressBar) findViewById(R.id.activity_splash_progress_bar);
+        progressBar = findViewById(R.id.activity_splash_progress_bar);
         // The bar may be absent from the layout, so the tint is applied only when it is found.
         if(progressBar != null) {
             progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);

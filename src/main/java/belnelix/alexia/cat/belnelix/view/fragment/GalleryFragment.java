@@ -83,19 +83,19 @@ public class GalleryFragment extends GeneralFragment implements GalleryPresenter
     }
 
     private void inflateViews(View view) {
-        rvListGallery = (RecyclerView) view.findViewById(R.id.rv_list_gallery);
+        rvListGallery = view.findViewById(R.id.rv_list_gallery);
         rvListGallery.setHasFixedSize(true);
-        swipeEmptyRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.fragment_gallery_empty_swipe_refresh);
+        swipeEmptyRefreshLayout = view.findViewById(R.id.fragment_gallery_empty_swipe_refresh);
         mLayoutManager = new LinearLayoutManager(getActivity());
         rvListGallery.setLayoutManager(mLayoutManager);
 
-        emptyComponent = (SwipeEmptyViewComponent) view.findViewById(R.id.fragment_gallery_empty_view);
+        emptyComponent = view.findViewById(R.id.fragment_gallery_empty_view);
         emptyComponent.fillViews(EmptyViewModel.EMPTY_GALLERY);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.fragment_gallery_pb);
+        progressBar = view.findViewById(R.id.fragment_gallery_pb);
         progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary),
                 PorterDuff.Mode.MULTIPLY);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.fragment_gallery_swipe);
+        swipeRefreshLayout = view.findViewById(R.id.fragment_gallery_swipe);
     }
 
     private void configRefresh() {

@@ -158,7 +158,7 @@ public class MyChildrenFragment extends GeneralFragment
 
         networkReceiver = new NetworkReceiver(this);
         myChildrensPresenter = new ProfileChildrenPresenterImpl(getActivity(), this);
-        childrenList = (RecyclerView) view.findViewById(R.id.fragment_my_childrens_rv);
+        childrenList = view.findViewById(R.id.fragment_my_childrens_rv);
         progressBar =  view.findViewById(R.id.fragment_my_childrens_pb);
         nestedScrollView = view.findViewById(R.id.fragment_my_childrens_nsv);
         // MULTIPLY tints the default spinner with the primary colour.
@@ -169,12 +169,12 @@ public class MyChildrenFragment extends GeneralFragment
         imageProgressBar.getIndeterminateDrawable()
                 .setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary),
                         PorterDuff.Mode.MULTIPLY);
-        profileIv = (LoadUrlImageView) view.findViewById(R.id.fragment_my_childrens_iv);
-        informationLl = (LinearLayout) view.findViewById(R.id.fragment_my_childrens_information_ll);
-        qualificationsItem = (ProfileItemComponent) view.findViewById(R.id.fragment_my_childrens_qualifications);
-        filesItem = (ProfileItemComponent) view.findViewById(R.id.fragment_my_childrens_files);
-        interviewsItem = (ProfileItemComponent) view.findViewById(R.id.fragment_my_childrens_interviews);
-        schedulesItem = (ProfileItemComponent) view.findViewById(R.id.fragment_my_childrens_schedules);
+        profileIv = view.findViewById(R.id.fragment_my_childrens_iv);
+        informationLl = view.findViewById(R.id.fragment_my_childrens_information_ll);
+        qualificationsItem = view.findViewById(R.id.fragment_my_childrens_qualifications);
+        filesItem = view.findViewById(R.id.fragment_my_childrens_files);
+        interviewsItem = view.findViewById(R.id.fragment_my_childrens_interviews);
+        schedulesItem = view.findViewById(R.id.fragment_my_childrens_schedules);
         emptyViewComponent =  view.findViewById(R.id.fragment_my_childrens_empty_view);
         emptyViewComponent.fillViews(EmptyViewModel.GENERIC_EMPTY);
         contentViewGroup =  view.findViewById(R.id.fragment_my_childrens_content);

@@ -53,18 +53,18 @@ public class NewInterviewStep3Fragment extends NewInterviewActivity.ValidatorFra
         View view = inflater.inflate(R.layout.fragment_new_interview_step_3, container, false);
         AnalyticsTracker.getInstance().trackView(getActivity(), getString(R.string.analytics_screen_interview_observations));
 
-        commentEt = (EditText) view.findViewById(R.id.fragment_new_interview_step_3_et);
+        commentEt = view.findViewById(R.id.fragment_new_interview_step_3_et);
 
         contactImageIv = view.findViewById(R.id.include_interview_resume_profile);
         subtitleTv = view.findViewById(R.id.include_interview_title);
         nameTv = view.findViewById(R.id.include_interview_resume_name);
         dateTv = view.findViewById(R.id.include_interview_resume_date);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.activity_new_interview_progressbar);
+        progressBar = view.findViewById(R.id.activity_new_interview_progressbar);
         // Tints the spinner with the primary colour. The context comes from the activity
         // singleton, not from this fragment.
         progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(NewInterviewActivity.getInstance(), R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        progressBarContainer = (ViewGroup) view.findViewById(R.id.activity_new_interview_progressbar_container);
+        progressBarContainer = view.findViewById(R.id.activity_new_interview_progressbar_container);
         newInterviewRequestPresenter = new NewInterviewRequestPresenterImpl(this);
         NewInterviewActivity.getInstance().disableShadow();
         return view;

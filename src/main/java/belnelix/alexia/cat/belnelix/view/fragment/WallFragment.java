@@ -169,11 +169,11 @@ public class WallFragment extends GeneralFragment implements WallPresenter.ViewP
 
     private void inflateViews(View view) {
         wallPresenter = new WallPresenterImpl(this);
-        recyclerView = (RecyclerView) view.findViewById(R.id.fragment_wall_rv);
-        progressBar = (ProgressBar) view.findViewById(R.id.fragment_wall_pb);
+        recyclerView = view.findViewById(R.id.fragment_wall_rv);
+        progressBar = view.findViewById(R.id.fragment_wall_pb);
         progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.fragment_wall_swipe_refresh);
-        swipeRefreshEmptyLayout = (SwipeRefreshLayout) view.findViewById(R.id.fragment_wall_empty_swipe_refresh);
+        swipeRefreshLayout = view.findViewById(R.id.fragment_wall_swipe_refresh);
+        swipeRefreshEmptyLayout = view.findViewById(R.id.fragment_wall_empty_swipe_refresh);
 
         SwipeEmptyViewComponent emptyViewComponent = view.findViewById(R.id.fragment_wall_empty_view);
         emptyViewComponent.fillViews(EmptyViewModel.EMPTY_WALL);
