@@ -168,12 +168,12 @@ public class EditProfileActivity extends GeneralActivity implements EditProfileP
                     Intent intent = EditImageActivity.getIntent(EditProfileActivity.this, CropImage.getPickImageResultUri(EditProfileActivity.this, data));
                     // 2048 is the request code used when starting EditImageActivity, so its result
                     // returns through the case below.
-                    startActivityForResult(intent, 2048);
+                    startActivityForResult(intent, EditImageActivity.EDIT_IMAGE_ACTIVITY_REQUEST_CODE);
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Toast.makeText(EditProfileActivity.this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
                 }
                 break;
-            case 2048: // Crop image to upload
+            case EditImageActivity.EDIT_IMAGE_ACTIVITY_REQUEST_CODE: // Crop image to upload
                 if (resultCode == RESULT_OK) {
                     // The bitmap is taken from the static holder and the holder is cleared at
                     // once. After this, only croppedImage keeps a reference to it.

@@ -4,6 +4,7 @@ import belnelix.alexia.cat.belnelix.R;
 import belnelix.alexia.cat.belnelix.entity.AttachedFileItem;
 import belnelix.alexia.cat.belnelix.entity.CardDetail;
 import belnelix.alexia.cat.belnelix.presenter.impl.CardDetailPresenterImpl;
+import belnelix.alexia.cat.belnelix.utils.ConstantsAlexiaView;
 import belnelix.alexia.cat.belnelix.utils.DateUtils;
 import belnelix.alexia.cat.belnelix.utils.NameUtils;
 import belnelix.alexia.cat.belnelix.utils.StringUtils;
@@ -96,7 +97,7 @@ public class CardDetailFragment extends GeneralFragment implements View.OnClickL
                 // The detail activity is finished right after starting the justification screen,
                 // so Back from there does not return to this card.
                 Intent intent = SendActivity.fromJustify(getActivity(), "SEND_ACTIVITY_JUSTIFY", cardDetail.getGuid(), cardDetail.getTitle());
-                startActivityForResult(intent, 180);
+                startActivityForResult(intent, ConstantsAlexiaView.SEND_ACTIVITY_JUSTIFY_REQUEST_CODE);
                 getActivity().finish();
             }
         });

@@ -599,7 +599,7 @@ public class MyChildrenFragment extends GeneralFragment
             // neither branch.
             if(grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 ShareUtils.launchImageSelector(this);
-            } else if(Build.VERSION.SDK_INT >= 23){
+            } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 if(shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     showPermissionSnackbar();
                 } else {

@@ -12,6 +12,7 @@ import belnelix.alexia.cat.belnelix.utils.NameUtils;
 import belnelix.alexia.cat.belnelix.view.activity.NewInterviewActivity;
 import belnelix.alexia.cat.belnelix.view.components.ImagePreviewComponent;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -76,7 +77,7 @@ public class NewInterviewStep3Fragment extends NewInterviewActivity.ValidatorFra
 
     private void fillViews() {
         String imageUrl = null;
-        int color = -65536;
+        int color = Color.RED;
         NewInterviewContactItem contactModel = newInterviewModel.getContact();
         if (contactModel != null) {
             imageUrl = contactModel.getPhotoUrl();

@@ -15,6 +15,7 @@ import belnelix.alexia.cat.belnelix.presenter.ChangeStateInterviewPresenter;
 import belnelix.alexia.cat.belnelix.presenter.WallPresenter;
 import belnelix.alexia.cat.belnelix.presenter.impl.ChangeStateInterviewPresenterImpl;
 import belnelix.alexia.cat.belnelix.presenter.impl.WallPresenterImpl;
+import belnelix.alexia.cat.belnelix.utils.ConstantsAlexiaView;
 import belnelix.alexia.cat.belnelix.utils.ErrorTreatmentUtils;
 import belnelix.alexia.cat.belnelix.view.activity.GeneralActivity;
 import belnelix.alexia.cat.belnelix.view.activity.SendActivity;
@@ -159,7 +160,7 @@ public class WallFragment extends GeneralFragment implements WallPresenter.ViewP
                 }
                 // Request code 101 is matched in onActivityResult to read the returned filter
                 // list.
-                startActivityForResult(intentFilters, 101);
+                startActivityForResult(intentFilters, WallFilterActivity.REQUEST_CODE);
                 break;
             default:
                 return false;
@@ -333,7 +334,7 @@ public class WallFragment extends GeneralFragment implements WallPresenter.ViewP
 
         // 180 is the justify request started in onJustificarClicked. Any OK result reloads the
         // wall.
-        if (requestCode == 180) {
+        if (requestCode == ConstantsAlexiaView.SEND_ACTIVITY_JUSTIFY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 loadWallData(false);
             }
@@ -341,10 +342,10 @@ public class WallFragment extends GeneralFragment implements WallPresenter.ViewP
         } else {
             // Any return from the filter screen clears the flag, so a cancelled filter does not
             // make a later view creation skip its load.
-            if (requestCode == 101) {
+            if (requestCode == WallFilterActivity.REQUEST_CODE) {
                 isFromFilters = false;
             }
-            if (resultCode == Activity.RESULT_OK && requestCode == 101) {
+            if (resultCode == Activity.RESULT_OK && requestCode == WallFilterActivity.REQUEST_CODE) {
                 if (data != null) {
                     // The filters come back under this key. Extras are read directly once data is
                     // non-null.
@@ -358,7 +359,7 @@ public class WallFragment extends GeneralFragment implements WallPresenter.ViewP
     @Override
     public void onJustificarClicked(String guid, String code, String description) {
         Intent intent = SendActivity.fromJustify(getActivity(), "SEND_ACTIVITY_JUSTIFY", guid, code);
-        startActivityForResult(intent, 180);
+        startActivityForResult(intent, ConstantsAlexiaView.SEND_ACTIVITY_JUSTIFY_REQUEST_CODE);
     }
 
     @Override
