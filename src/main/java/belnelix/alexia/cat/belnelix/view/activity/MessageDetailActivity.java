@@ -186,16 +186,16 @@ public class MessageDetailActivity extends GeneralActivity implements MessageDet
                     .replaceAll("<p></p>", "")
                     .replaceAll("(<[Bb][Rr]\\s*\\/?>\\s*)", "");
 
-            Spannable span2;
+            Spannable span;
             // API 24+ uses FROM_HTML_MODE_LEGACY; older versions use the two-argument overload.
             // Both load inline images through ImageGetterFromHTML into body.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                span2 = (Spannable) Html.fromHtml(textDescription,Html.FROM_HTML_MODE_LEGACY,
+                span = (Spannable) Html.fromHtml(textDescription,Html.FROM_HTML_MODE_LEGACY,
                         new ImageGetterFromHTML(body, getContext()), null);
             } else {
-                span2 = (Spannable) Html.fromHtml(textDescription, new ImageGetterFromHTML(body, getContext()), null);
+                span = (Spannable) Html.fromHtml(textDescription, new ImageGetterFromHTML(body, getContext()), null);
             }
-            body.setText(span2);
+            body.setText(span);
             // Needed so links in the parsed HTML respond to taps.
             body.setMovementMethod(LinkMovementMethod.getInstance());
 
