@@ -124,7 +124,7 @@ public class GalleryItemActivity extends GeneralActivity implements View.OnClick
              // whole data set changed.
              if(list!=null && list.size()>0) {
                  GalleryDetailResource item= list.get(list.size()-1);
-                 if(item.getType() == -1) {
+                 if(item.getType() == GalleryDetailResource.TYPE_CARD_FOOTER) {
                      list.remove(list.size()- 1);
                      galleryDetail.setResources(list);
                      galleryDetailAdapter.notifyDataSetChanged();

@@ -162,7 +162,7 @@ public class ListInterviewActivity extends GeneralActivity implements ListInterv
      */
     private void removeFooter() {
         List<Interview> interviews = interviewItem.getListInterviews();
-        if (interviews.size() > 0 && interviews.get(interviews.size() - 1).getType() == -1) {
+        if (interviews.size() > 0 && interviews.get(interviews.size() - 1).getType() == Interview.TYPE_CARD_FOOTER) {
             interviews.remove(interviews.size() - 1);
             adapter.notifyDataSetChanged();
         }

@@ -230,7 +230,7 @@ public class CommunicationsFragment extends GeneralFragment implements Communica
             List<Communication> communicationsList = communicationsItem.getCommunicationsList();
             // -1 is the footer item type
             if (communicationsList != null && communicationsList.size() > 0
-                    && communicationsList.get(communicationsList.size() - 1).getCommunicationType() == -1) {
+                    && communicationsList.get(communicationsList.size() - 1).getCommunicationType() == Communication.TYPE_FOOTER) {
                 communicationsList.remove(communicationsList.size() - 1);
                 communicationsItem.setCommunicationsList(communicationsList);
                 communicationsAdapter.notifyDataSetChanged();

@@ -323,7 +323,7 @@ public class NewInterviewStep1Fragment extends NewInterviewActivity.ValidatorFra
             final ArrayList<NewInterviewContactItem> ITEMS = newInterviewContactItems.getItems();
             // The footer item is marked with type -1
             if (ITEMS != null && ITEMS.size() > 0 &&
-                    ITEMS.get(ITEMS.size() - 1).getType() == -1) {
+                    ITEMS.get(ITEMS.size() - 1).getType() == NewInterviewContactItem.TYPE_CARD_FOOTER) {
                 ITEMS.remove(ITEMS.size() - 1);
 
                 newInterviewContactItems.setItems(ITEMS);

@@ -215,7 +215,7 @@ public class WallFragment extends GeneralFragment implements WallPresenter.ViewP
     private void removeFooter() {
         if (wallItems != null) {
             ArrayList<Event> events = wallItems.getEventsList();
-            if (events != null && events.size() > 0 && (events.get(events.size() - 1)).getTipo() == -1) {
+            if (events != null && events.size() > 0 && (events.get(events.size() - 1)).getTipo() == Event.TYPE_CARD_FOOTER) {
                 // FOOTER existe y hay que eliminarlo.
                 events.remove(events.size() - 1);
                 wallItems.setEventsList(events);
