@@ -200,7 +200,6 @@ public class CardDetailActivity extends GeneralActivity implements CardDetailPre
      * Set title toolbar
      */
     public void setTitleToolbar() {
-        String title;
         // -1 marks an unknown type; the toolbar title is then left unchanged.
         int resId = -1;
         switch (type) {
@@ -224,8 +223,7 @@ public class CardDetailActivity extends GeneralActivity implements CardDetailPre
                 break;
         }
         if (resId != -1) {
-            title = getString(resId);
-            setToolbar(title);
+            setToolbar(getString(resId));
         }
         // Type 48 also gets its own action bar colour with no elevation, and a status bar colour.
         if (type == 48) {

@@ -71,9 +71,7 @@ public class CommunicationsFragment extends GeneralFragment implements Communica
         if(savedInstanceState != null)
             received = savedInstanceState.getBoolean("SELECTED_COMMUNICATION_FILTER");
 
-        View v = inflater.inflate(R.layout.fragment_communications, container, false );
-
-        return v;
+        return inflater.inflate(R.layout.fragment_communications, container, false );
     }
 
     @Override

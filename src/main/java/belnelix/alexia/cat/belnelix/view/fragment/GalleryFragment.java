@@ -53,8 +53,7 @@ public class GalleryFragment extends GeneralFragment implements GalleryPresenter
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_gallery, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_gallery, container, false);
     }
 
     @Override

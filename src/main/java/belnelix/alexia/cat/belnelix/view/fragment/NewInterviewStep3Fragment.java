@@ -95,8 +95,7 @@ public class NewInterviewStep3Fragment extends NewInterviewActivity.ValidatorFra
 
         // A contact must already be set at this point. getContact() is dereferenced here without a
         // null check.
-        String subtitleText = newInterviewModel.getContact().getNombre();
-        subtitleTv.setText(subtitleText);
+        subtitleTv.setText(newInterviewModel.getContact().getNombre());
 
         nameTv.setText(newInterviewModel.getContact().getRol());
         StringBuilder dateTimeSb = new StringBuilder();
