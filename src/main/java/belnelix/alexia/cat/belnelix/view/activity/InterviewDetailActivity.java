@@ -277,9 +277,9 @@ public class InterviewDetailActivity extends GeneralActivity implements Intervie
     public void onInterviewChangeStateClicked(boolean accepted) {
 
         // The char code is kept in an int and cast back below: 'A' when accepted, 'X' otherwise.
-        int isAccepted = 'X' ;
+        int stateCode = 'X' ;
         if (accepted) {
-            isAccepted = 'A' ;
+            stateCode = 'A' ;
         }
 
         showHideProgress(true);
@@ -315,7 +315,7 @@ public class InterviewDetailActivity extends GeneralActivity implements Intervie
                 // match the server again.
                 loadInterviewDetail();
             }
-        }, (char) isAccepted, guidInterview);
+        }, (char) stateCode, guidInterview);
 
         changeStateInterviewPresenter.loadData();
 

@@ -40,7 +40,7 @@ public class CardDetailAuthorizationFragment extends GeneralFragment implements 
     private TextView dateTv;
     private TextView descriptionTv;
     private ImageView clipIv;
-    private TextView justifyButton;
+    private TextView authorizeButton;
     private ViewGroup footerButtons;
     private ViewGroup authorized;
     private RecyclerView attachmentRv;
@@ -65,7 +65,7 @@ public class CardDetailAuthorizationFragment extends GeneralFragment implements 
         clipIv = view.findViewById(R.id.fragment_card_detail_clip);
         footerButtons = view.findViewById(R.id.fragment_card_detail_footer);
         authorized = view.findViewById(R.id.fragment_card_detail_authorization_authorized);
-        justifyButton = view.findViewById(R.id.fragment_card_detail_footer_button);
+        authorizeButton = view.findViewById(R.id.fragment_card_detail_footer_button);
         attachmentRv = view.findViewById(R.id.fragment_card_detail_authorization_rv);
 
         attachmentRv.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -86,7 +86,7 @@ public class CardDetailAuthorizationFragment extends GeneralFragment implements 
     }
 
     private void setListeners() {
-        justifyButton.setOnClickListener(new View.OnClickListener() {
+        authorizeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The detail activity is finished right after starting SMS authorization, so Back
