@@ -192,9 +192,9 @@ public class GeneralActivity extends AppCompatActivity implements View.OnClickLi
             foregroundVIew.setOnClickListener(this);
         }
 
-        TextView text1 = findViewById(R.id.fab_1_label);
-        if (text1 != null){
-            text1.setText(getString(R.string.new_message));
+        TextView fab1Label = findViewById(R.id.fab_1_label);
+        if (fab1Label != null){
+            fab1Label.setText(getString(R.string.new_message));
         }
 
         // The menu starts closed; animateFAB flips this flag on every call.
