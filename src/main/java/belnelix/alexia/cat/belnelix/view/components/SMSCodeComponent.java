@@ -48,17 +48,17 @@ public class SMSCodeComponent extends FrameLayout {
     // its own children.
     View parent = inflater.inflate(R.layout.component_sms_code, this, true);
     digitCodeComponentArrayList = new ArrayList<>();
-    digitCodeComponentArrayList.add((DigitCodeComponent) parent.findViewById(R.id
+    digitCodeComponentArrayList.add(parent.findViewById(R.id
         .component_sms_0));
-    digitCodeComponentArrayList.add((DigitCodeComponent) parent.findViewById(R.id
+    digitCodeComponentArrayList.add(parent.findViewById(R.id
         .component_sms_1));
-    digitCodeComponentArrayList.add((DigitCodeComponent) parent.findViewById(R.id
+    digitCodeComponentArrayList.add(parent.findViewById(R.id
         .component_sms_2));
-    digitCodeComponentArrayList.add((DigitCodeComponent) parent.findViewById(R.id
+    digitCodeComponentArrayList.add(parent.findViewById(R.id
         .component_sms_3));
-    digitCodeComponentArrayList.add((DigitCodeComponent) parent.findViewById(R.id
+    digitCodeComponentArrayList.add(parent.findViewById(R.id
         .component_sms_4));
-    digitCodeComponentArrayList.add((DigitCodeComponent) parent.findViewById(R.id
+    digitCodeComponentArrayList.add(parent.findViewById(R.id
         .component_sms_5));
     setLiseners();
   }

@@ -16,7 +16,7 @@ public class CenterHolder extends RecyclerView.ViewHolder{
 
     public CenterHolder(View itemView) {
         super(itemView);
-        centerNameTextView = (TextView) itemView.findViewById(R.id.centerNameTextView);
+        centerNameTextView = itemView.findViewById(R.id.centerNameTextView);
     }
 
     public TextView getCenterNameTextView() {

@@ -30,14 +30,14 @@ public class CommunicationsListItemViewHolder extends RecyclerView.ViewHolder
     public CommunicationsListItemViewHolder(View fragmentCommunicationsListItem, final OnReplyButtonPressed onReplyButtonPressed)
     {
         super(fragmentCommunicationsListItem);
-        this.from = (TextView) fragmentCommunicationsListItem.findViewById(R.id.item_communications_list_from);
-        this.subject = (TextView) fragmentCommunicationsListItem.findViewById(R.id.item_communications_list_subject);
-        this.shortBody = (TextView) fragmentCommunicationsListItem.findViewById(R.id.item_communications_list_short_body);
-        this.attachmentIcon = (ImageView) fragmentCommunicationsListItem.findViewById(R.id.item_communications_list_has_attachment);
-        this.date = (TextView) fragmentCommunicationsListItem.findViewById(R.id.item_communications_list_date);
-        this.responseButtonContainer = (LinearLayout) fragmentCommunicationsListItem.findViewById(R.id.item_communications_list_response_bt_container);
-        this.responseButton = (TextView) fragmentCommunicationsListItem.findViewById(R.id.item_communications_list_response_bt);
-        this.messageContainer = (LinearLayout) fragmentCommunicationsListItem.findViewById(R.id.item_communications_list_message_container);
+        this.from = fragmentCommunicationsListItem.findViewById(R.id.item_communications_list_from);
+        this.subject = fragmentCommunicationsListItem.findViewById(R.id.item_communications_list_subject);
+        this.shortBody = fragmentCommunicationsListItem.findViewById(R.id.item_communications_list_short_body);
+        this.attachmentIcon = fragmentCommunicationsListItem.findViewById(R.id.item_communications_list_has_attachment);
+        this.date = fragmentCommunicationsListItem.findViewById(R.id.item_communications_list_date);
+        this.responseButtonContainer = fragmentCommunicationsListItem.findViewById(R.id.item_communications_list_response_bt_container);
+        this.responseButton = fragmentCommunicationsListItem.findViewById(R.id.item_communications_list_response_bt);
+        this.messageContainer = fragmentCommunicationsListItem.findViewById(R.id.item_communications_list_message_container);
         this.onReplyButtonPressed = onReplyButtonPressed;
         this.responseButton.setOnClickListener(new View.OnClickListener() {
             @Override

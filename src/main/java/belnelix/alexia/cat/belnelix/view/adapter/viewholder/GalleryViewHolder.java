@@ -21,9 +21,9 @@ public class GalleryViewHolder extends RecyclerView.ViewHolder{
     public GalleryViewHolder(View fragmentGeneralItemGalleriesGallery) {
         super(fragmentGeneralItemGalleriesGallery);
 
-        this.imgGallery = (LoadUrlImageView) fragmentGeneralItemGalleriesGallery.findViewById(R.id.img_gallery);
-        this.tvDescriptionGallery = (TextView) fragmentGeneralItemGalleriesGallery.findViewById(R.id.tv_description);
-        this.tvTitleGallery = (TextView) fragmentGeneralItemGalleriesGallery.findViewById(R.id.tv_title);
+        this.imgGallery = fragmentGeneralItemGalleriesGallery.findViewById(R.id.img_gallery);
+        this.tvDescriptionGallery = fragmentGeneralItemGalleriesGallery.findViewById(R.id.tv_description);
+        this.tvTitleGallery = fragmentGeneralItemGalleriesGallery.findViewById(R.id.tv_title);
     }
 
     /**

@@ -33,9 +33,9 @@ public class MyChildrenViewHolder extends RecyclerView.ViewHolder{
 
     public MyChildrenViewHolder(View itemView) {
         super(itemView);
-        this.image = (ImagePreviewComponent) itemView.findViewById(R.id.item_children_iv);
-        this.viewGroup = (ViewGroup) itemView.findViewById(R.id.item_children_container);
-        this.shadow = (ImageView) itemView.findViewById(R.id.item_children_shadow);
+        this.image = itemView.findViewById(R.id.item_children_iv);
+        this.viewGroup = itemView.findViewById(R.id.item_children_container);
+        this.shadow = itemView.findViewById(R.id.item_children_shadow);
 
         // Keeps the image drawn above the shadow, which sits in the same container.
         this.image.bringToFront();

@@ -48,13 +48,13 @@ public class WallComunicadoViewHolder extends RecyclerView.ViewHolder {
 
     public WallComunicadoViewHolder(View itemView) {
         super(itemView);
-        title = (TextView) itemView.findViewById(R.id.item_wall_comunicado_title);
-        subtitle = (TextView) itemView.findViewById(R.id.item_wall_comunicado_date);
-        description = (TextView) itemView.findViewById(R.id.item_wall_comunicado_description);
-        containerLl = (LinearLayout) itemView.findViewById(R.id.item_wall_comunicado_ll);
-        replyLl = (LinearLayout) itemView.findViewById(R.id.item_wall_comunicado_reply_bt);
-        from = (TextView) itemView.findViewById(R.id.item_communications_list_from);
-        attachment = (ImageView) itemView.findViewById(R.id.item_communications_list_has_attachment);
+        title = itemView.findViewById(R.id.item_wall_comunicado_title);
+        subtitle = itemView.findViewById(R.id.item_wall_comunicado_date);
+        description = itemView.findViewById(R.id.item_wall_comunicado_description);
+        containerLl = itemView.findViewById(R.id.item_wall_comunicado_ll);
+        replyLl = itemView.findViewById(R.id.item_wall_comunicado_reply_bt);
+        from = itemView.findViewById(R.id.item_communications_list_from);
+        attachment = itemView.findViewById(R.id.item_communications_list_has_attachment);
         replyLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
