@@ -20,7 +20,7 @@ public class QualificationDetail3ViewHolder extends RecyclerView.ViewHolder {
 
     public static QualificationDetail3ViewHolder newInstance(ViewGroup parent) {
 
-        ViewGroup root = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.qualification_subdetail, parent, false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.qualification_subdetail, parent, false);
         return new QualificationDetail3ViewHolder(root);
     }
 

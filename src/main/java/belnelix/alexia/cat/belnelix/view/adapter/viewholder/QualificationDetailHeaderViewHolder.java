@@ -27,7 +27,7 @@ public class QualificationDetailHeaderViewHolder extends RecyclerView.ViewHolder
 
     public static QualificationDetailHeaderViewHolder newInstance(ViewGroup parent) {
 
-        ViewGroup root = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_qualification_header_detail, parent, false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_qualification_header_detail, parent, false);
         return new QualificationDetailHeaderViewHolder(root);
     }
 
