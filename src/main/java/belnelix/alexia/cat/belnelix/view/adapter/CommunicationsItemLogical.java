@@ -80,7 +80,7 @@ public class CommunicationsItemLogical {
 
         // setTextAppearance(int) only exists from API 23. Older versions need the Context
         // overload.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             from.setTextAppearance(from.getContext(), R.style.font_type_3);
             subject.setTextAppearance(subject.getContext(), R.style.font_type_9);
             date.setTextAppearance(date.getContext(), R.style.font_type_7);
@@ -101,7 +101,7 @@ public class CommunicationsItemLogical {
         TextView subject = itemHolder.getSubject();
         TextView date = itemHolder.getDate();
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             from.setTextAppearance(from.getContext(), R.style.font_type_4);
             subject.setTextAppearance(subject.getContext(), R.style.font_type_6);
             date.setTextAppearance(date.getContext(), R.style.font_type_5);

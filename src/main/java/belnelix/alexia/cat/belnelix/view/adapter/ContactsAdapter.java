@@ -104,8 +104,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemViewType(int position) {
         int type = contactList.get(position).getTipo();
 
-        if (type == 1) return TYPE_CONTACT;
-        else if (type == -1) return TYPE_FOOTER;
+        if (type == Contact.TYPE_CONTACT) return TYPE_CONTACT;
+        else if (type == Contact.TYPE_FOOTER) return TYPE_FOOTER;
 
         return TYPE_CONTACT;
     }

@@ -70,9 +70,9 @@ public class GalleryAdapter extends RecyclerView.Adapter{
         int i = lstGaleriaItem.get(position).getType();
 
         switch (i){
-            case -1:
+            case TYPE_FOOTER:
                 return TYPE_FOOTER;
-            case 1:
+            case TYPE_GALLERY:
                 return TYPE_GALLERY;
             default:
                 // Any other type falls back to a gallery row.

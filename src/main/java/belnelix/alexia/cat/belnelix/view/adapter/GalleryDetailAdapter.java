@@ -64,21 +64,21 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter{
         Context context = viewPresenter.getContext();
         if (context != null) {
             switch (resource.getResourceType()) {
-                case 2:
+                case GalleryDetailResource.IMAGE:
                     if (!StringUtils.isEmpty(thumbnail)) {
                         detailHolder.loadImage(thumbnail);
                     } else {
                         detailHolder.setPlaceHolder(ContextCompat.getDrawable(context, R.drawable.img_placeholder_galeria_foto));
                     }
                     break;
-                case 3:
-                case 6:
+                case GalleryDetailResource.VIDEO:
+                case GalleryDetailResource.AUDIO:
                     detailHolder.setPlaceHolder(ContextCompat.getDrawable(context, R.drawable.img_placeholder_galeria_media));
                     break;
-                case 4:
+                case GalleryDetailResource.STREAM:
                     detailHolder.setPlaceHolder(ContextCompat.getDrawable(context, R.drawable.img_placeholder_galeria_streaming));
                     break;
-                case 5:
+                case GalleryDetailResource.DOCUMENT:
                     detailHolder.setPlaceHolder(ContextCompat.getDrawable(context, R.drawable.img_placeholder_galeria_doc));
                     break;
                 default:

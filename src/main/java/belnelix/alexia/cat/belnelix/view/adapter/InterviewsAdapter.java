@@ -62,7 +62,7 @@ public class InterviewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int type = lstInterview.getListInterviews().get(position).getType();
 
         // Every type except -1 is treated as an interview card.
-        if (type != -1) return TYPE_CARD_INTERVIEW;
+        if (type != Interview.TYPE_CARD_FOOTER) return TYPE_CARD_INTERVIEW;
         else return TYPE_CARD_FOOTER;
     }
 

@@ -28,7 +28,7 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Only type 1 is a contact row. Any other type becomes the footer.
-        if (viewType == 1){
+        if (viewType == NewInterviewContactItem.TYPE_CARD_CONTACT){
             return NewInterviewContactViewHolder.newInstance(parent);
         }
         return FooterViewHolder.newInstance(parent);

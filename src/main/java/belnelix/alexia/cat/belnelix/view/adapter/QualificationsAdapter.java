@@ -46,13 +46,13 @@ public class QualificationsAdapter extends RecyclerView.Adapter<BaseNestedViewHo
         // 1024 maps to an evaluation row, 1025 to a qualification row and 1026 to a detail row.
         // Any other type returns null.
         switch (viewType){
-            case 1024 :
+            case BaseNestedItem.EVALUATION_TYPE:
                 holder = EvaluationViewHolder.newInstance(parent);
                 break;
-            case 1025:
+            case BaseNestedItem.QUALIFICATION_TYPE:
                 holder = QualificationViewHolder.newInstance(parent);
                 break;
-            case 1026:
+            case BaseNestedItem.QUALIFICATION_DETAIL_TYPE:
                 holder = QualificationDetailViewHolder.newInstance(parent);
                 break;
         }

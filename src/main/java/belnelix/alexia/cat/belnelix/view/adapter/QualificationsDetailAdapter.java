@@ -85,19 +85,19 @@ public class QualificationsDetailAdapter extends RecyclerView.Adapter<RecyclerVi
         // 1030 maps to the header, and 1026 to 1029 map to the four detail holders. Any other type
         // returns null.
         switch (viewType){
-            case 1026:
+            case BaseNestedItem.QUALIFICATION_DETAIL_TYPE_1:
                 holder = QualificationDetail1ViewHolder.newInstance(parent);
                 break;
-            case 1027:
+            case BaseNestedItem.QUALIFICATION_DETAIL_TYPE_2:
                 holder = QualificationDetail2ViewHolder.newInstance(parent);
                 break;
-            case 1028:
+            case BaseNestedItem.QUALIFICATION_DETAIL_TYPE_3:
                 holder = QualificationDetail3ViewHolder.newInstance(parent);
                 break;
-            case 1029:
+            case BaseNestedItem.QUALIFICATION_DETAIL_TYPE_4:
                 holder = QualificationDetail4ViewHolder.newInstance(parent);
                 break;
-            case 1030:
+            case BaseNestedItem.QUALIFICATION_HEADER_DETAIL:
                 holder = QualificationDetailHeaderViewHolder.newInstance(parent);
                 break;
         }

@@ -219,15 +219,15 @@ public class WallItemViewLogical {
         // File type 1 is a bulletin, 2 a receipt and 3 a bill. Receipts and bills share an icon
         // and differ only in colour and label. Any other value leaves the card colour, icon and
         // subtitle untouched.
-        if (event.getTipoFichero() == 1) {
+        if (event.getTipoFichero() == Event.FILE_TYPE_BULLETIN) {
             castedHolder.getCardView().setCardBackgroundColor(ContextCompat.getColor(context, R.color.wall_item_type_document_bulletin_color));
             castedHolder.getIcon().setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_muro_boletines));
             castedHolder.getSubtitulo().setText(context.getResources().getString(R.string.files_bulletin));
-        } else if (event.getTipoFichero() == 3) {
+        } else if (event.getTipoFichero() == Event.FILE_TYPE_BILL) {
             castedHolder.getCardView().setCardBackgroundColor(ContextCompat.getColor(context, R.color.wall_item_type_document_bill_color));
             castedHolder.getIcon().setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_muro_recibo_factura));
             castedHolder.getSubtitulo().setText(context.getResources().getString(R.string.files_bill));
-        } else if (event.getTipoFichero() == 2) {
+        } else if (event.getTipoFichero() == Event.FILE_TYPE_RECEIPT) {
             castedHolder.getCardView().setCardBackgroundColor(ContextCompat.getColor(context, R.color.wall_item_type_document_receipt_color));
             castedHolder.getIcon().setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_muro_recibo_factura));
             castedHolder.getSubtitulo().setText(context.getResources().getString(R.string.files_receipt));

@@ -56,7 +56,7 @@ public class WallAuthorizationViewHolder extends RecyclerView.ViewHolder{
                 int position = getAdapterPosition();
                 // -1 is RecyclerView.NO_POSITION, e.g. for a row just removed or not yet laid out.
                 // Such clicks are dropped.
-                if(position!= -1){
+                if(position!= RecyclerView.NO_POSITION){
                     onItemClick.onItemClicked(position);
                 }
             }

@@ -47,7 +47,7 @@ public class   WallCalificacionesViewHolder extends RecyclerView.ViewHolder {
                 int position = getAdapterPosition();
                 // -1 is RecyclerView.NO_POSITION, e.g. during removal or before layout. Those
                 // clicks are ignored so no stale position is passed on.
-                if(position!= -1){
+                if(position!= RecyclerView.NO_POSITION){
                     onItemClick.onItemClicked(position);
                 }
             }
