@@ -45,9 +45,9 @@ public class WallItemViewLogical {
      * Each paint method casts the holder to its own type. A holder of another type throws
      * ClassCastException.
      */
-    public void paintCardItemIncidencia(Context context, RecyclerView.ViewHolder holder, Event event, String tipoFoto, int maxImageSize, boolean isActivo) {
+    public void paintCardItemIncidencia(Context context, RecyclerView.ViewHolder holder, Event event, String imageUrl, int color, boolean isActivo) {
         WallIncidenciaViewHolder castedHolder = (WallIncidenciaViewHolder) holder;
-        paintCommonFields(context, event, castedHolder, tipoFoto, maxImageSize);
+        paintCommonFields(context, event, castedHolder, imageUrl, color);
         // Holders are recycled, so both branches set visibility. Otherwise a card shown after an
         // active one could keep the justify button visible.
         if (!isActivo) {
@@ -57,13 +57,13 @@ public class WallItemViewLogical {
         }
     }
 
-    public void paintCardItemAuthorization(Context context, RecyclerView.ViewHolder holder, Event event, String tipoFoto, int maxImageSize) {
+    public void paintCardItemAuthorization(Context context, RecyclerView.ViewHolder holder, Event event, String imageUrl, int color) {
         WallAuthorizationViewHolder castedHolder = (WallAuthorizationViewHolder) holder;
         castedHolder.getTitle().setText(event.getTitulo());
         castedHolder.getSubtitle().setText(event.getSubtitulo());
         castedHolder.getDate().setText(DateUtils.formatShortDate(event.getFecha()));
         castedHolder.getDescription().setText(event.getDescripcionCorta());
-        loadImage(context, castedHolder.getImagePreviewComponent(), tipoFoto, event, maxImageSize, R.color.photo_border);
+        loadImage(context, castedHolder.getImagePreviewComponent(), imageUrl, event, color, R.color.photo_border);
         // Unauthorized events show the authorization prompt with the event's deadline date.
         // Authorized ones show the confirmed state.
         if (!event.isAuthorized()) {
@@ -78,7 +78,7 @@ public class WallItemViewLogical {
         }
     }
 
-    private void paintCommonFields(Context context, Event event, WallIncidenciaViewHolder castedHolder, String imageUrl, int maxImageSize) {
+    private void paintCommonFields(Context context, Event event, WallIncidenciaViewHolder castedHolder, String imageUrl, int color) {
         castedHolder.getTitle().setText(event.getTitulo());
         castedHolder.getSubtitle().setText(event.getSubtitulo());
         castedHolder.getDate().setText(DateUtils.formatShortDate(castedHolder.getDate().getContext(), event.getFecha()));
@@ -90,7 +90,7 @@ public class WallItemViewLogical {
         } else {
             castedHolder.getAttachment().setVisibility(View.GONE);
         }
-        loadImage(context, castedHolder.getImagePreviewComponent(), imageUrl, event, maxImageSize, R.color.photo_border);
+        loadImage(context, castedHolder.getImagePreviewComponent(), imageUrl, event, color, R.color.photo_border);
     }
 
     public void paintCardItemComunicado(Context context, RecyclerView.ViewHolder holder, Event event, boolean isActivo) {
@@ -120,18 +120,18 @@ public class WallItemViewLogical {
         footerViewHolder.getProgressBar().getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary), android.graphics.PorterDuff.Mode.MULTIPLY);
     }
 
-    public void paintCardItemCalificaciones(Context context, RecyclerView.ViewHolder holder, Event event, String tipoFoto, int maxImageSize) {
+    public void paintCardItemCalificaciones(Context context, RecyclerView.ViewHolder holder, Event event, String imageUrl, int color) {
         WallCalificacionesViewHolder castedHolder = (WallCalificacionesViewHolder) holder;
         castedHolder.getTitulo().setText(event.getTitulo());
         castedHolder.getFecha().setText(DateUtils.formatShortDate(castedHolder.getFecha().getContext(), event.getFecha()));
         castedHolder.getNota().setText(event.getNota());
         castedHolder.getSubject().setText(event.getSubtitulo());
-        loadImage(context, castedHolder.getImagePreviewComponent(), tipoFoto, event, maxImageSize, R.color.photo_border);
+        loadImage(context, castedHolder.getImagePreviewComponent(), imageUrl, event, color, R.color.photo_border);
         // Runs after loadImage so the white border is applied last.
         castedHolder.getImagePreviewComponent().setBorderColor(R.color.white);
     }
 
-    private void loadImage(Context context, ImagePreviewComponent imagePreviewComponent, String tipoFoto, Event event, int maxImageSize, int color) {
+    private void loadImage(Context context, ImagePreviewComponent imagePreviewComponent, String imageUrl, Event event, int color, int borderColor) {
         // A referent type of "0" marks a card from the centre, which always gets the fixed centre
         // icon instead of a person's photo or initials.
         if (CENTRO_TYPE.equals(event.getTipoReferenteA())) {
@@ -139,11 +139,11 @@ public class WallItemViewLogical {
         } else {
             // Initials are computed for every non-centre card, so they are also passed along when
             // a photo URL exists.
-            final String nameSurname = NameUtils.getInitials(event.getNombreReferenteA());
-            if (tipoFoto != null) {
-                imagePreviewComponent.setChildImage(tipoFoto, nameSurname, maxImageSize, color);
+            final String initials = NameUtils.getInitials(event.getNombreReferenteA());
+            if (imageUrl != null) {
+                imagePreviewComponent.setChildImage(imageUrl, initials, color, borderColor);
             } else {
-                imagePreviewComponent.setInitials(nameSurname, maxImageSize);
+                imagePreviewComponent.setInitials(initials, color);
             }
         }
     }
@@ -162,26 +162,26 @@ public class WallItemViewLogical {
         return sb.toString();
     }
 
-    public void paintCardItemActividad(Context context, RecyclerView.ViewHolder holder, Event event, String tipoFoto, int maxImageSize) {
+    public void paintCardItemActividad(Context context, RecyclerView.ViewHolder holder, Event event, String imageUrl, int color) {
         WallIncidenciaViewHolder castedHolder = (WallIncidenciaViewHolder) holder;
         castedHolder.getTypeLine().setBackground(ContextCompat.getDrawable(context, R.color.wall_item_type_actividad_color));
-        paintCommonFields(context, event, castedHolder, tipoFoto, maxImageSize);
+        paintCommonFields(context, event, castedHolder, imageUrl, color);
     }
 
-    public void paintCardTarea(Context context, RecyclerView.ViewHolder holder, Event event, String tipoFoto, int maxImageSize) {
+    public void paintCardTarea(Context context, RecyclerView.ViewHolder holder, Event event, String imageUrl, int color) {
         WallIncidenciaViewHolder castedHolder = (WallIncidenciaViewHolder) holder;
         castedHolder.getTypeLine().setBackground(ContextCompat.getDrawable(context, R.color.wall_item_type_tarea_color));
-        paintCommonFields(context, event, castedHolder, tipoFoto, maxImageSize);
+        paintCommonFields(context, event, castedHolder, imageUrl, color);
     }
 
-    public void paintCardItemPublicacionNotas(Context context, RecyclerView.ViewHolder holder, Event event, String tipoFoto, int maxImageSize) {
+    public void paintCardItemPublicacionNotas(Context context, RecyclerView.ViewHolder holder, Event event, String imageUrl, int color) {
         WallPublicacionNotasViewHolder castedHolder = (WallPublicacionNotasViewHolder) holder;
         castedHolder.getTitulo().setText(event.getTitulo());
         castedHolder.getFecha().setText(DateUtils.formatShortDate(castedHolder.getFecha().getContext(), event.getFecha()));
-        loadImage(context, castedHolder.getImagePreviewComponent(), tipoFoto, event, maxImageSize, R.color.photo_border);
+        loadImage(context, castedHolder.getImagePreviewComponent(), imageUrl, event, color, R.color.photo_border);
     }
 
-    public void paintCardItemInterview(Context context, RecyclerView.ViewHolder holder, Event event, String tipoFoto, int maxImageSize) {
+    public void paintCardItemInterview(Context context, RecyclerView.ViewHolder holder, Event event, String imageUrl, int color) {
         WallInterviewViewHolder castedHolder = (WallInterviewViewHolder) holder;
         InterviewState state = event.getInterviewState();
         // The professor label and the state buttons need resources, so both are skipped when no
@@ -194,10 +194,10 @@ public class WallItemViewLogical {
         // Runs after createButtonInteraction, so the state text ends up in normal weight whatever
         // style that call applied.
         castedHolder.getStateTv().setTypeface(null, Typeface.NORMAL);
-        loadImage(context, castedHolder.getImagePreviewComponent(), tipoFoto, event, maxImageSize, R.color.photo_border);
+        loadImage(context, castedHolder.getImagePreviewComponent(), imageUrl, event, color, R.color.photo_border);
     }
 
-    public void paintCardAnotacion(Context context, RecyclerView.ViewHolder holder, Event event, String tipoFoto, int maxImageSize) {
+    public void paintCardAnotacion(Context context, RecyclerView.ViewHolder holder, Event event, String imageUrl, int color) {
         WallIncidenciaViewHolder castedHolder = (WallIncidenciaViewHolder) holder;
         // Annotation cards use a solid coloured background, so title and description switch to
         // white and subtitle and date to half-transparent white to stay readable.
@@ -208,11 +208,11 @@ public class WallItemViewLogical {
         castedHolder.getDate().setTextColor(ContextCompat.getColor(context, R.color.white_alpha50));
         castedHolder.getDescription().setTextColor(ContextCompat.getColor(context, R.color.white));
         // Shared text and image fields are filled after the annotation colours are set.
-        paintCommonFields(context, event, castedHolder, tipoFoto, maxImageSize);
+        paintCommonFields(context, event, castedHolder, imageUrl, color);
         castedHolder.getImagePreviewComponent().setBorderColor(R.color.white);
     }
 
-    public void paintCardItemDocument(Context context, RecyclerView.ViewHolder holder, Event event, String tipoFoto, int maxImageSize) {
+    public void paintCardItemDocument(Context context, RecyclerView.ViewHolder holder, Event event, String imageUrl, int color) {
         WallDocumentViewHolder castedHolder = (WallDocumentViewHolder) holder;
         castedHolder.getTitulo().setText(event.getTitulo());
         castedHolder.getFecha().setText(DateUtils.formatShortDate(event.getFecha()));
@@ -232,7 +232,7 @@ public class WallItemViewLogical {
             castedHolder.getIcon().setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_muro_recibo_factura));
             castedHolder.getSubtitulo().setText(context.getResources().getString(R.string.files_receipt));
         }
-        loadImage(context, castedHolder.getImagePreviewComponent(), tipoFoto, event, maxImageSize, R.color.photo_border);
+        loadImage(context, castedHolder.getImagePreviewComponent(), imageUrl, event, color, R.color.photo_border);
         // Called after loadImage so white is the last border colour applied to the avatar.
         castedHolder.getImagePreviewComponent().setBorderColor(R.color.white);
     }
