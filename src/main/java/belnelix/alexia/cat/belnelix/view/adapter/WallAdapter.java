@@ -50,7 +50,7 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         OnFileClickedInterface.AdapterListener {
 
     public interface OnJustifyClicked{
-        void onJustificarClicked(String message, String objectGuid, String referentGuid);
+        void onJustificarClicked(String guid, String subject, String message);
     }
 
     private final InterviewChangeState interviewChangeState;
@@ -183,13 +183,13 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             switch (event.getTipo()) {
                 case WallAdapter.TYPE_CARD_INCIDENCIA:
                 default:
-                    boolean isJustificada = false;
+                    boolean canJustify = false;
                     // The flag is true only when the event can be justified and has not been
                     // justified yet. An already justified event gets false here and shows the
                     // check below instead.
                     if (event.getIsJustificable() && !event.getIsJustificada())
-                        isJustificada = true;
-                    WallItemViewLogical.getInstance().paintCardItemIncidencia(context, holder, event, childPictureUrl, childBandColor, isJustificada);
+                        canJustify = true;
+                    WallItemViewLogical.getInstance().paintCardItemIncidencia(context, holder, event, childPictureUrl, childBandColor, canJustify);
                     WallIncidenciaViewHolder incidenciaViewHolder = (WallIncidenciaViewHolder) holder;
                     incidenciaViewHolder.setOnJustificarClickListener(this);
                     incidenciaViewHolder.setGuid(event.getGuidObjeto());
@@ -250,10 +250,10 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onJustificarClicked(String justificantMessage, String justificantGuid, String referentGuid) {
+    public void onJustificarClicked(String guid, String subject, String message) {
         Log.d(TAG, "on justify clicked.");
         // This forwards to the listener given in the constructor, which must be non-null.
-        onJustifyClicked.onJustificarClicked(justificantMessage, justificantGuid, referentGuid);
+        onJustifyClicked.onJustificarClicked(guid, subject, message);
     }
 
     @Override
