@@ -115,8 +115,7 @@ public class QualificationsAdapter extends RecyclerView.Adapter<BaseNestedViewHo
                         // A childless row of any type other than QualificationItem does nothing on
                         // click.
                         if (noa instanceof QualificationItem){
-                            QualificationItem qia = (QualificationItem) noa;
-                            onQualificationItemClick.onQualificationItemClicked(qia);
+                            onQualificationItemClick.onQualificationItemClicked((QualificationItem) noa);
                         }
                     }
                 }
