@@ -61,16 +61,16 @@ public class QualificationsAdapter extends RecyclerView.Adapter<BaseNestedViewHo
 
     @Override
     public void onBindViewHolder(BaseNestedViewHolder holder, int position) {
-        BaseNestedItem noa = arrayShowing.get(position);
-        holder.setTitle(noa.getTitle());
+        BaseNestedItem item = arrayShowing.get(position);
+        holder.setTitle(item.getTitle());
 
         if ( holder instanceof  EvaluationViewHolder ) {
             // An evaluation is drawn open when its first child is visible. With no children it
             // shows the empty state.
-            if (noa.getSubItems() != null && !noa.getSubItems().isEmpty()) {
+            if (item.getSubItems() != null && !item.getSubItems().isEmpty()) {
 
                 // Is child active?
-               if (isChildrenActive(noa.getSubItems())) {
+               if (isChildrenActive(item.getSubItems())) {
                     ((EvaluationViewHolder) holder).setOpen();
                 } else {
                     ((EvaluationViewHolder) holder).setClose();
@@ -79,9 +79,9 @@ public class QualificationsAdapter extends RecyclerView.Adapter<BaseNestedViewHo
             } else {
                 ((EvaluationViewHolder) holder).setEmptyStatus();
             }
-        } else if (holder instanceof QualificationViewHolder && noa instanceof QualificationItem){
+        } else if (holder instanceof QualificationViewHolder && item instanceof QualificationItem){
             QualificationViewHolder qualificationHolder = (QualificationViewHolder) holder;
-            QualificationItem qualification = (QualificationItem) noa;
+            QualificationItem qualification = (QualificationItem) item;
 
             qualificationHolder.setQualification(qualification.getNota());
             qualificationHolder.setSubtitle(qualification.getTeacher());
@@ -89,7 +89,7 @@ public class QualificationsAdapter extends RecyclerView.Adapter<BaseNestedViewHo
         }
 
         //Update the ViewHolder to manage its state
-        qualificationsItems.get(noa.getArrayPos()).setViewHolder(holder);
+        qualificationsItems.get(item.getArrayPos()).setViewHolder(holder);
 
         holder.setOnclickListener(new View.OnClickListener() {
             @Override
@@ -98,24 +98,24 @@ public class QualificationsAdapter extends RecyclerView.Adapter<BaseNestedViewHo
                 // shift after expanding or collapsing.
                 int position = holder.getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
-                    BaseNestedItem noa = arrayShowing.get(position);
+                    BaseNestedItem item = arrayShowing.get(position);
 
-                    if (noa.getSubItems() != null && noa.getSubItems().size() > 0) {
+                    if (item.getSubItems() != null && item.getSubItems().size() > 0) {
 
                         /* Hide or show children */
-                        if (((BaseNestedItem) noa.getSubItems().get(0)).isVisibility()) {
+                        if (((BaseNestedItem) item.getSubItems().get(0)).isVisibility()) {
                             // Collapsing hides every descendant. Reopening then shows only direct
                             // children, with deeper levels closed.
-                            hideElements(noa);
+                            hideElements(item);
                         } else {
-                            showElements(noa.getSubItems());
+                            showElements(item.getSubItems());
                         }
                         updateList();
                     } else {
                         // A childless row of any type other than QualificationItem does nothing on
                         // click.
-                        if (noa instanceof QualificationItem){
-                            onQualificationItemClick.onQualificationItemClicked((QualificationItem) noa);
+                        if (item instanceof QualificationItem){
+                            onQualificationItemClick.onQualificationItemClicked((QualificationItem) item);
                         }
                     }
                 }
@@ -171,8 +171,8 @@ public class QualificationsAdapter extends RecyclerView.Adapter<BaseNestedViewHo
         return arrayChild.get(0).isVisibility();
     }
 
-    private  void hideElements(BaseNestedItem noa) {
-        hideElements(noa.getSubItems(), (BaseNestedItem) noa.getSubItems().get(0),0);
+    private  void hideElements(BaseNestedItem item) {
+        hideElements(item.getSubItems(), (BaseNestedItem) item.getSubItems().get(0),0);
         notifyDataSetChanged();
     }
 
@@ -200,8 +200,8 @@ public class QualificationsAdapter extends RecyclerView.Adapter<BaseNestedViewHo
      */
     private void showElements(ArrayList<BaseNestedItem> list) {
         if (list != null && !list.isEmpty()){
-            for (BaseNestedItem noa: list){
-                noa.setVisibility(true);
+            for (BaseNestedItem item: list){
+                item.setVisibility(true);
             }
         }
     }
