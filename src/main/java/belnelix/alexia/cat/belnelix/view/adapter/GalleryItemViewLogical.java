@@ -36,8 +36,8 @@ class GalleryItemViewLogical {
 
         // The description joins the formatted date, a middle dot, the resource count and the
         // localized label. For example, 12 resources give "<date> · 12 <label>".
-        String date = DateUtils.formatShortDate(context, galeriaItem.getDate()) + " · " + galeriaItem.getNumResources() + " " + context.getResources().getString(R.string.gallery_elements);
-        holder.getTvDescriptionGallery().setText(date);
+        String description = DateUtils.formatShortDate(context, galeriaItem.getDate()) + " · " + galeriaItem.getNumResources() + " " + context.getResources().getString(R.string.gallery_elements);
+        holder.getTvDescriptionGallery().setText(description);
 
         // Only image thumbnails (type 2) are loaded from their URL, with the placeholder resource
         // passed along. Every other type shows the static placeholder.
