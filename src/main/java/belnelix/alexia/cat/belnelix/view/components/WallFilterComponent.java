@@ -81,9 +81,9 @@ public class WallFilterComponent extends FrameLayout {
    * The preview is made visible before the child image is requested, and R.color.photo_border is
    * always passed as the last argument.
    */
-  public void setImageUrl(String url,String name, int placeholderResource) {
+  public void setImageUrl(String url,String initials, int color) {
     imageView.setVisibility(VISIBLE);
-    imageView.setChildImage(url, name, placeholderResource, R.color.photo_border);
+    imageView.setChildImage(url, initials, color, R.color.photo_border);
   }
 
   /**

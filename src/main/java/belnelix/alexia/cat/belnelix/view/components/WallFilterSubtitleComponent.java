@@ -91,9 +91,9 @@ public class WallFilterSubtitleComponent extends FrameLayout {
    * The preview is made visible before the child image is requested, and R.color.photo_border is
    * always passed as the last argument.
    */
-  public void setImageUrl(String url,String name, int placeholderResource) {
+  public void setImageUrl(String url,String initials, int color) {
     imagePreviewComponent.setVisibility(VISIBLE);
-    imagePreviewComponent.setChildImage(url, name, placeholderResource, R.color.photo_border);
+    imagePreviewComponent.setChildImage(url, initials, color, R.color.photo_border);
   }
   public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
     checkBox.setOnCheckedChangeListener(listener);
