@@ -44,11 +44,10 @@ public class CentersListAdapter extends RecyclerView.Adapter<CenterHolder> imple
     }
 
     /**
-     * The value here is the center id supplied by bindCenter, passed on unchanged despite the
-     * parameter name.
+     * The value here is the center id supplied by bindCenter, passed on unchanged.
      */
     @Override
-    public void onItemSelected(int position) {
-        viewListener.onItemSelected(position);
+    public void onItemSelected(int centerId) {
+        viewListener.onItemSelected(centerId);
     }
 }
