@@ -103,10 +103,10 @@ public class CommunicationsAdapter extends RecyclerView.Adapter implements Commu
     }
 
     @Override
-    public void onRepyButtonPressed(String guid, String name, String subject) {
+    public void onRepyButtonPressed(String subject, String name, String guid) {
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK, which
         // is not set here. The context passed in should therefore be an Activity.
-        Intent intent = SendActivity.fromMessage(context, "SEND_ACTIVITY_MESSAGE", guid, name, subject);
+        Intent intent = SendActivity.fromMessage(context, "SEND_ACTIVITY_MESSAGE", subject, name, guid);
         context.startActivity(intent);
     }
 }
