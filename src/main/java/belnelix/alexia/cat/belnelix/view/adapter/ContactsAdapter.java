@@ -75,7 +75,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (holder instanceof ContactsViewHolder) {
             ((ContactsViewHolder) holder).getContactCheckbox().setOnCheckedChangeListener(null);
-            ContactItemiewLogical.getInstance().paintContactItem(context, holder, contactList.get(position));
+            ContactItemViewLogical.getInstance().paintContactItem(context, holder, contactList.get(position));
             ((ContactsViewHolder) holder).getContactCheckbox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -12,12 +12,12 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ContactItemiewLogical {
-    private static ContactItemiewLogical instance;
+public class ContactItemViewLogical {
+    private static ContactItemViewLogical instance;
 
-    public static ContactItemiewLogical getInstance() {
+    public static ContactItemViewLogical getInstance() {
         if (instance == null) {
-            instance = new ContactItemiewLogical();
+            instance = new ContactItemViewLogical();
         }
         return instance;
     }
