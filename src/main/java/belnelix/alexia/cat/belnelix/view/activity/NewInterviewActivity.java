@@ -289,7 +289,7 @@ public class NewInterviewActivity extends GeneralActivity {
      */
     public void addPage(ValidatorFragment fragment, @StringRes int buttonText, @DrawableRes int iconEnabled, @DrawableRes int iconDisabled, @StringRes int secondaryText) {
         PagerItemComponent pagerComponent = new PagerItemComponent(fragment, this, buttonText, iconEnabled, iconDisabled, secondaryText);
-        pagerComponentAdapter.addPagetItemComponent(pagerComponent);
+        pagerComponentAdapter.addPagerItemComponent(pagerComponent);
         cont++;
         pagerContainer.addView(pagerComponent);
     }

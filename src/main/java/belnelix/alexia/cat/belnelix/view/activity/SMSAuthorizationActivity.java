@@ -179,7 +179,7 @@ public class SMSAuthorizationActivity extends GeneralActivity implements
 
     private void sendCode() {
         // A code of the wrong length is rejected here and never reaches the presenter.
-        if (smsCodeComponent.isValidLenght()) {
+        if (smsCodeComponent.isValidLength()) {
             showSendProgress();
             presenter.sendCode(smsCodeComponent.getText());
         } else {

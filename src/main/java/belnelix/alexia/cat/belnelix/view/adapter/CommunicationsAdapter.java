@@ -103,7 +103,7 @@ public class CommunicationsAdapter extends RecyclerView.Adapter implements Commu
     }
 
     @Override
-    public void onRepyButtonPressed(String subject, String name, String guid) {
+    public void onReplyButtonPressed(String subject, String name, String guid) {
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK, which
         // is not set here. The context passed in should therefore be an Activity.
         Intent intent = SendActivity.fromMessage(context, "SEND_ACTIVITY_MESSAGE", subject, name, guid);

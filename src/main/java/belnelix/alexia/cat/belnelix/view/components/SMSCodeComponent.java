@@ -60,7 +60,7 @@ public class SMSCodeComponent extends FrameLayout {
         .component_sms_4));
     digitCodeComponentArrayList.add(parent.findViewById(R.id
         .component_sms_5));
-    setLiseners();
+    setListeners();
   }
 
   public int size(){
@@ -71,7 +71,7 @@ public class SMSCodeComponent extends FrameLayout {
    * Moves focus between boxes as the user types: forward when a character is about to be entered,
    * back when a box's single character is about to be deleted.
    */
-  private void setLiseners() {
+  private void setListeners() {
     int size = digitCodeComponentArrayList.size();
     for (int i = 0; i < size; i++) {
       final int finalI = i;
@@ -149,7 +149,7 @@ public class SMSCodeComponent extends FrameLayout {
   /**
    * True when the joined text has one character per box, e.g. 6 characters for 6 boxes.
    */
-  public boolean isValidLenght() {
+  public boolean isValidLength() {
     String sms = getText();
     return sms.length() == digitCodeComponentArrayList.size();
   }

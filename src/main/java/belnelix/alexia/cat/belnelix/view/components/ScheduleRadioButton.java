@@ -59,8 +59,8 @@ public class ScheduleRadioButton extends FrameLayout {
    * GONE rather than INVISIBLE takes the icon out of the layout, so the text can shift when the
    * state changes.
    */
-  public void setChecked(boolean isCeck){
-    if(isCeck) {
+  public void setChecked(boolean isChecked){
+    if(isChecked) {
       checkIv.setVisibility(View.VISIBLE);
     } else {
       checkIv.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ public class CommunicationsListItemViewHolder extends RecyclerView.ViewHolder
          * Arguments are the subject, the sender's display name and the sender's guid, in that
          * order.
          */
-        void onRepyButtonPressed(String responseSubject, String destinatario, String destinatarioGuid);
+        void onReplyButtonPressed(String responseSubject, String destinatario, String destinatarioGuid);
     }
 
     public CommunicationsListItemViewHolder(View fragmentCommunicationsListItem, final OnReplyButtonPressed onReplyButtonPressed)
@@ -45,7 +45,7 @@ public class CommunicationsListItemViewHolder extends RecyclerView.ViewHolder
                 // The subject is read from the TextView at click time. The name and guid are
                 // whatever the setters last stored, and stay null if they were never set for this
                 // row.
-                onReplyButtonPressed.onRepyButtonPressed(subject.getText().toString(), remitenteName, remitenteGuid);
+                onReplyButtonPressed.onReplyButtonPressed(subject.getText().toString(), remitenteName, remitenteGuid);
             }
         });
     }

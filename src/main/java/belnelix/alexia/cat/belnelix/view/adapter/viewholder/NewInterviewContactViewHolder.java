@@ -24,7 +24,7 @@ public class NewInterviewContactViewHolder extends RecyclerView.ViewHolder {
     private TextView rolTv;
     private ImageView activeIv;
     private View padding;
-    private ViewGroup containter;
+    private ViewGroup container;
     private OnItemClick onContainerClicked;
 
 
@@ -44,11 +44,11 @@ public class NewInterviewContactViewHolder extends RecyclerView.ViewHolder {
         rolTv = itemView.findViewById(R.id.item_new_interview_contact_rol);
         activeIv = itemView.findViewById(R.id.intem_new_interview_contact_active);
         padding = itemView.findViewById(R.id.item_new_interview_contact_padding);
-        containter = itemView.findViewById(R.id.item_new_interview_contact_container);
+        container = itemView.findViewById(R.id.item_new_interview_contact_container);
 
         // The callback is read when the click happens, so setOnItemClick may be called after
         // construction.
-        containter.setOnClickListener(new View.OnClickListener() {
+        container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onContainerClicked.onItemClicked(getViewHolder());

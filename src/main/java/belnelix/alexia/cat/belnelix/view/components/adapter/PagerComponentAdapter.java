@@ -24,7 +24,7 @@ public class PagerComponentAdapter extends FragmentStatePagerAdapter{
      * The pager is not notified here. Items added after the adapter is attached show up only after
      * notifyDataSetChanged is called.
      */
-    public void addPagetItemComponent(PagerItemComponent itemComponent){
+    public void addPagerItemComponent(PagerItemComponent itemComponent){
         pagerItemComponentArrayList.add(itemComponent);
     }
 
