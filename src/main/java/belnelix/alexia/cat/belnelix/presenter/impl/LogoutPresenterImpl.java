@@ -73,8 +73,8 @@ public class LogoutPresenterImpl implements GeneralPresenter.UserActionsListener
         protected LogoutDomain doInBackground(Void... params) {
             try {
 
-                LogoutB0 logoutB0 = new LogoutB0();
-                return logoutB0.logout(getLogoutUrl());
+                LogoutB0 logoutBO = new LogoutB0();
+                return logoutBO.logout(getLogoutUrl());
 
             } catch (Exception e) {
                 // Any exception, including one raised while building the URL, yields null, which

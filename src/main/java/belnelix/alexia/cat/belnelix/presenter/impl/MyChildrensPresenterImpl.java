@@ -77,11 +77,11 @@ public class MyChildrensPresenterImpl implements GeneralPresenter.UserActionsLis
             try {
 
                 AppInterfaceImpl appInterface = new AppInterfaceImpl(viewMyChildrens.getContext());
-                MyChildrensBO myChildrensB0 = new MyChildrensBO(appInterface);
+                MyChildrensBO myChildrensBO = new MyChildrensBO(appInterface);
 
                 // Colors are assigned in the background, before the result reaches the view, and
                 // only when the collection is non-null.
-                MyChildrensItemsDomain myChildrensDomain = myChildrensB0.getMyChildrensList(getUrl());
+                MyChildrensItemsDomain myChildrensDomain = myChildrensBO.getMyChildrensList(getUrl());
 
                 if(myChildrensDomain != null && myChildrensDomain.getColeccion() != null){
                     setChildColors(myChildrensDomain);
@@ -107,8 +107,8 @@ public class MyChildrensPresenterImpl implements GeneralPresenter.UserActionsLis
                     // The children are stored through MyChildrensBO before they are mapped and
                     // handed to the view.
                     AppInterfaceImpl appInterface = new AppInterfaceImpl(viewMyChildrens.getContext());
-                    MyChildrensBO myChildrensB0 = new MyChildrensBO(appInterface);
-                    myChildrensB0.saveChildrensItems(myChildrensItemsDomain);
+                    MyChildrensBO myChildrensBO = new MyChildrensBO(appInterface);
+                    myChildrensBO.saveChildrensItems(myChildrensItemsDomain);
                     MyChildrensItemsMapper myChildrensItemsMapper = new MyChildrensItemsMapper();
                     viewMyChildrens.onReceiveData(myChildrensItemsMapper.transform(myChildrensItemsDomain));
                 }
