@@ -104,17 +104,17 @@ public class NewInterviewParticipantsPresenterImpl implements NewInterviewPartic
                 @Override
                 public void okResponse() {
                     NewInterviewParticipantsMapper newInterviewParticipantsMapper = new NewInterviewParticipantsMapper();
-                    NewInterviewContactItems newInterviewContactItems2 = newInterviewParticipantsMapper.transform(newInterviewContactListDomain);
+                    NewInterviewContactItems newContactItems = newInterviewParticipantsMapper.transform(newInterviewContactListDomain);
 
                     if(!isEndlessData){
                         // The first page becomes the held list, with one footer row (type -1)
                         // added at the end.
-                        newInterviewContactItems = addFooter(newInterviewContactItems2);
+                        newInterviewContactItems = addFooter(newContactItems);
                     }else{
                         // The new page gets its own footer before merging. The old footer is then
                         // stripped, so the merged list still ends with exactly one footer.
-                        newInterviewContactItems2 = addFooter(newInterviewContactItems2);
-                        removeFooterAndAddItems(newInterviewContactItems2);
+                        newContactItems = addFooter(newContactItems);
+                        removeFooterAndAddItems(newContactItems);
                     }
 
                     // The second argument is true only for a fresh load, not for an appended page.
@@ -168,7 +168,7 @@ public class NewInterviewParticipantsPresenterImpl implements NewInterviewPartic
     /**
      *  Remove footer of list's array and add new items
      */
-    private synchronized void removeFooterAndAddItems(NewInterviewContactItems newInterviewContactItems2){
+    private synchronized void removeFooterAndAddItems(NewInterviewContactItems newContactItems){
         ArrayList<NewInterviewContactItem> items = newInterviewContactItems.getItems();
 
         // If the held list is null or empty, the new page is not added.
@@ -178,7 +178,7 @@ public class NewInterviewParticipantsPresenterImpl implements NewInterviewPartic
                 items.remove(items.size()-1);
             }
 
-            items.addAll(newInterviewContactItems2.getItems());
+            items.addAll(newContactItems.getItems());
             newInterviewContactItems.setItems(items);
         }
 
@@ -193,10 +193,10 @@ public class NewInterviewParticipantsPresenterImpl implements NewInterviewPartic
         NewInterviewContactItem footer = new NewInterviewContactItem();
         footer.setType(-1);
 
-        ArrayList<NewInterviewContactItem> newInterviewContactItems2 = newInterviewContactItems.getItems();
-        if(newInterviewContactItems2 != null){
-            newInterviewContactItems2.add(footer);
-            newInterviewContactItems.setItems(newInterviewContactItems2);
+        ArrayList<NewInterviewContactItem> items = newInterviewContactItems.getItems();
+        if(items != null){
+            items.add(footer);
+            newInterviewContactItems.setItems(items);
         }
 
         return newInterviewContactItems;

@@ -104,16 +104,16 @@ public class NewInterviewSchedulesPresenterImpl implements NewInterviewSchedules
                 @Override
                 public void okResponse() {
                     NewInterviewSchedulesMapper newInterviewSchedulesMapper = new NewInterviewSchedulesMapper();
-                    SchedulesItems schedulesItems2 = newInterviewSchedulesMapper.transform(newInterviewScheduleListDomain);
+                    SchedulesItems newSchedulesItems = newInterviewSchedulesMapper.transform(newInterviewScheduleListDomain);
 
                     if(!isEndlessData){
                         // The first page becomes the held schedules, with one footer entry added.
-                        schedulesItems = addFooter(schedulesItems2);
+                        schedulesItems = addFooter(newSchedulesItems);
                     }else{
                         // The new page gets its own footer. The old footer is then dropped during
                         // the merge, so only the newest footer remains.
-                        schedulesItems2 = addFooter(schedulesItems2);
-                        removeFooterAndAddItems(schedulesItems2);
+                        newSchedulesItems = addFooter(newSchedulesItems);
+                        removeFooterAndAddItems(newSchedulesItems);
                     }
 
                     viewPresenter.onReceiveData(schedulesItems, !isEndlessData);
@@ -216,10 +216,10 @@ public class NewInterviewSchedulesPresenterImpl implements NewInterviewSchedules
         ArrayList<ScheduleItem> newListItems = new ArrayList<>();
         newListItems.add(footer);
 
-        HashMap<Calendar, ArrayList<ScheduleItem>> schedulesItems2 = schedulesItems.getSchedulesMap();
-        if(schedulesItems2 != null){
-            schedulesItems2.put(calendar, newListItems);
-            schedulesItems.setSchedulesMap(schedulesItems2);
+        HashMap<Calendar, ArrayList<ScheduleItem>> schedulesMap = schedulesItems.getSchedulesMap();
+        if(schedulesMap != null){
+            schedulesMap.put(calendar, newListItems);
+            schedulesItems.setSchedulesMap(schedulesMap);
         }
 
         return schedulesItems;
