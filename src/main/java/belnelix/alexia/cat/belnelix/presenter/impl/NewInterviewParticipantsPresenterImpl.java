@@ -133,13 +133,13 @@ public class NewInterviewParticipantsPresenterImpl implements NewInterviewPartic
     public String getNewInterviewParticipantsUrl(){
 
         AppInterfaceImpl appInterface = new AppInterfaceImpl(viewPresenter.getContext().getApplicationContext());
-        UserBO userAppClient = new UserBO(appInterface);
-        DynamicUrlBO dynamicUrlDomain = new DynamicUrlBO(appInterface);
+        UserBO userBO = new UserBO(appInterface);
+        DynamicUrlBO dynamicUrlBO = new DynamicUrlBO(appInterface);
 
 
 
         Uri.Builder builder = new Uri.Builder();
-        DynamicUrlDomain dynamicUrlDomainItem = dynamicUrlDomain.getDynamicUrlEntity();
+        DynamicUrlDomain dynamicUrlDomain = dynamicUrlBO.getDynamicUrlEntity();
         String page;
         // This runs on the background thread. Each URL built after the first load moves the stored
         // page forward before the request is sent; for example, paginaActual 1 becomes 2 and
@@ -150,13 +150,13 @@ public class NewInterviewParticipantsPresenterImpl implements NewInterviewPartic
             newInterviewContactItems.setPaginaActual(newInterviewContactItems.getPaginaActual()+1);
             page = String.valueOf(newInterviewContactItems.getPaginaActual());
         }
-        builder.scheme(dynamicUrlDomainItem.getScheme())
-                .encodedAuthority(dynamicUrlDomainItem.getUrl())
+        builder.scheme(dynamicUrlDomain.getScheme())
+                .encodedAuthority(dynamicUrlDomain.getUrl())
                 .appendPath(viewPresenter.getContext().getString(R.string.url_path))
                 .appendPath(viewPresenter.getContext().getString(R.string.url_path_entrevistas))
                 .appendEncodedPath(viewPresenter.getContext().getString(R.string.url_path_get_entrevistas_responsables))
                 .appendQueryParameter("version", "4")
-                .appendQueryParameter("token", userAppClient.getToken())
+                .appendQueryParameter("token", userBO.getToken())
                 .appendQueryParameter("pagina", page)
                 .appendQueryParameter("pageSize", "30")
                 .appendQueryParameter("GuidAlumno", guidAlumno);

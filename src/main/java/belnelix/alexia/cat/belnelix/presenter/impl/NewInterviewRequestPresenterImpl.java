@@ -99,12 +99,12 @@ public class NewInterviewRequestPresenterImpl implements GeneralPresenter.UserAc
      */
     public String getNewInterviewRequestUrl(){
         AppInterfaceImpl appInterface = new AppInterfaceImpl(viewPresenter.getContext().getApplicationContext());
-        DynamicUrlBO dynamicUrlDomain = new DynamicUrlBO(appInterface);
+        DynamicUrlBO dynamicUrlBO = new DynamicUrlBO(appInterface);
 
         Uri.Builder builder = new Uri.Builder();
-        DynamicUrlDomain dynamicUrlDomainItem = dynamicUrlDomain.getDynamicUrlEntity();
-        builder.scheme(dynamicUrlDomainItem.getScheme())
-                .encodedAuthority(dynamicUrlDomainItem.getUrl())
+        DynamicUrlDomain dynamicUrlDomain = dynamicUrlBO.getDynamicUrlEntity();
+        builder.scheme(dynamicUrlDomain.getScheme())
+                .encodedAuthority(dynamicUrlDomain.getUrl())
                 .appendPath(viewPresenter.getContext().getString(R.string.url_path))
                 .appendPath(viewPresenter.getContext().getString(R.string.url_path_get_entrevistas_update))
                 .appendPath(viewPresenter.getContext().getString(R.string.url_path_set_entrevistas_solicitar));
@@ -117,10 +117,10 @@ public class NewInterviewRequestPresenterImpl implements GeneralPresenter.UserAc
      * chosen schedule item, and GuidResponsable comes from the chosen contact.
      */
     private String createJson(NewInterviewModel newInterviewModel) throws JSONException {
-        UserBO userAppClient = new UserBO(new AppInterfaceImpl(viewPresenter.getContext()));
+        UserBO userBO = new UserBO(new AppInterfaceImpl(viewPresenter.getContext()));
         JSONObject jsonObject = new JSONObject();
 
-        jsonObject.put("token", userAppClient.getToken());
+        jsonObject.put("token", userBO.getToken());
         jsonObject.put("Fecha", newInterviewModel.getScheduleItem().getResponseFecha());
         jsonObject.put("GuidAlumno", newInterviewModel.getGuidAlumno());
         jsonObject.put("GuidResponsable", newInterviewModel.getContact().getGuidColectivo());

@@ -132,13 +132,13 @@ public class NewInterviewSchedulesPresenterImpl implements NewInterviewSchedules
     public String getNewInterviewSchedulesUrl(){
 
         AppInterfaceImpl appInterface = new AppInterfaceImpl(viewPresenter.getContext().getApplicationContext());
-        UserBO userAppClient = new UserBO(appInterface);
-        DynamicUrlBO dynamicUrlDomain = new DynamicUrlBO(appInterface);
+        UserBO userBO = new UserBO(appInterface);
+        DynamicUrlBO dynamicUrlBO = new DynamicUrlBO(appInterface);
 
 
 
         Uri.Builder builder = new Uri.Builder();
-        DynamicUrlDomain dynamicUrlDomainItem = dynamicUrlDomain.getDynamicUrlEntity();
+        DynamicUrlDomain dynamicUrlDomain = dynamicUrlBO.getDynamicUrlEntity();
 
         String page;
         if(schedulesItems == null) {
@@ -149,13 +149,13 @@ public class NewInterviewSchedulesPresenterImpl implements NewInterviewSchedules
             schedulesItems.setPaginaActual(schedulesItems.getPaginaActual()+1);
             page = String.valueOf(schedulesItems.getPaginaActual());
         }
-        builder.scheme(dynamicUrlDomainItem.getScheme())
-                .encodedAuthority(dynamicUrlDomainItem.getUrl())
+        builder.scheme(dynamicUrlDomain.getScheme())
+                .encodedAuthority(dynamicUrlDomain.getUrl())
                 .appendPath(viewPresenter.getContext().getString(R.string.url_path))
                 .appendPath(viewPresenter.getContext().getString(R.string.url_path_entrevistas))
                 .appendEncodedPath(viewPresenter.getContext().getString(R.string.url_path_get_entrevistas_horarios))
                 .appendQueryParameter("version", "4")
-                .appendQueryParameter("token", userAppClient.getToken())
+                .appendQueryParameter("token", userBO.getToken())
                 .appendQueryParameter("pagina", page)
                 .appendQueryParameter("pageSize", "30")
                 .appendQueryParameter("GuidResponsable", guidColectivo);
