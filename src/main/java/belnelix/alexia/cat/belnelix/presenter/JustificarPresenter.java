@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 public interface JustificarPresenter extends GeneralPresenter {
 
     interface UserActionsListener {
-        void loadData(String id, String justification);
+        void loadData(String justification, String id);
     }
 
     interface ViewPresenter {

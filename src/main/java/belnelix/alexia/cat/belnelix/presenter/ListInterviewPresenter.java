@@ -10,12 +10,12 @@ public interface ListInterviewPresenter extends GeneralPresenter{
     }
 
     /**
-     * Both loads take a state argument, alongside the inherited no-argument loadData.
+     * Both loads take the child's guidAlumno, alongside the inherited no-argument loadData.
      */
     interface UserActionsListener extends GeneralPresenter.UserActionsListener{
 
-        void loadEndlessData(String state);
+        void loadEndlessData(String guidAlumno);
 
-        void loadData(String state);
+        void loadData(String guidAlumno);
     }
 }

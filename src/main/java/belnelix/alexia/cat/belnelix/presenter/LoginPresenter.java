@@ -10,10 +10,10 @@ public interface LoginPresenter extends GeneralPresenter{
     interface UserActionsListener extends GeneralPresenter.UserActionsListener{
 
         /**
-         * Takes the selected spinner position. The view supplies the username, password and
+         * Takes the id of the chosen center. The view supplies the username, password and
          * institution id through its getters.
          */
-        void login(int spinnerPosition);
+        void login(int centerId);
         void getUser();
         void copyPushTokenToClipboard();
     }

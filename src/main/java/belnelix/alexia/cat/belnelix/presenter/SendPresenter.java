@@ -16,8 +16,8 @@ public interface SendPresenter extends GeneralPresenter {
     interface UserActionsListener extends GeneralPresenter.UserActionsListener{
 
         /**
-         * Images are passed as file paths and the attachment as raw bytes held in memory.
+         * Recipients are passed as their ids and the attachment as raw bytes held in memory.
          */
-        void loadData(String subject, String messageBody, ArrayList<String> imagePaths, byte[] file, String contactId);
+        void loadData(String subject, String messageBody, ArrayList<String> recipientsList, byte[] file, String fileName);
     }
 }

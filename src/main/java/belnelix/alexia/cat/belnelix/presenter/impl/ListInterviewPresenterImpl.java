@@ -41,7 +41,7 @@ public class ListInterviewPresenterImpl implements ListInterviewPresenter.UserAc
     }
 
     @Override
-    public void loadData(String token) {
+    public void loadData(String guidAlumno) {
         // Resetting the page to 0 makes getListInterviewTaskUrl increment it to 1, so a reload
         // always starts from the first page. Before any response, interviewItem is null and page
         // "1" is used directly.
@@ -49,15 +49,15 @@ public class ListInterviewPresenterImpl implements ListInterviewPresenter.UserAc
         if(interviewItem!=null){
             interviewItem.setPaginaActual(0);
         }
-        listInterviewAsyncTask.execute(token);
+        listInterviewAsyncTask.execute(guidAlumno);
     }
 
     @Override
-    public void loadEndlessData(String token) {
+    public void loadEndlessData(String guidAlumno) {
         // The page number is not touched here. getListInterviewTaskUrl advances it by one per
         // call, so successive calls ask for pages 2, 3 and so on; a failed call steps it back.
         ListInterviewAsyncTask listInterviewAsyncTask = new ListInterviewAsyncTask(true);
-        listInterviewAsyncTask.execute(token);
+        listInterviewAsyncTask.execute(guidAlumno);
     }
 
     /**
@@ -123,9 +123,9 @@ public class ListInterviewPresenterImpl implements ListInterviewPresenter.UserAc
     /**
      * Side effect: each call moves interviewItem one page forward. After loadData resets it to 0,
      * this yields pagina=1; the next endless load yields pagina=2, each with pageSize=30. The
-     * token argument is sent as GuidAlumno, while the session token comes from UserBO.
+     * guidAlumno argument is sent as GuidAlumno, while the session token comes from UserBO.
      */
-    private String getListInterviewTaskUrl(String token) {
+    private String getListInterviewTaskUrl(String guidAlumno) {
 
 
         AppInterfaceImpl app = new AppInterfaceImpl(viewPresenter.getContext().getApplicationContext());
@@ -153,7 +153,7 @@ public class ListInterviewPresenterImpl implements ListInterviewPresenter.UserAc
                 .appendPath(viewPresenter.getContext().getString(R.string.url_path_get_entrevistas))
                 .appendQueryParameter("version", "4")
                 .appendQueryParameter("token", userBO.getToken())
-                .appendQueryParameter("GuidAlumno", token)
+                .appendQueryParameter("GuidAlumno", guidAlumno)
                 .appendQueryParameter("pagina", pagina)
                 .appendQueryParameter("pageSize", "30")
                 .build()
@@ -173,13 +173,13 @@ public class ListInterviewPresenterImpl implements ListInterviewPresenter.UserAc
             try {
 
                 // With no argument, an empty GuidAlumno is sent.
-                String token = "";
+                String guidAlumno = "";
                 if (params.length > 0)
-                    token = params[0];
+                    guidAlumno = params[0];
 
                 AppInterfaceImpl app = new AppInterfaceImpl(viewPresenter.getContext());
                 ListInterviewBO getListInterviewTask = new ListInterviewBO(app);
-                ListInterviewDomain interviewDomain = getListInterviewTask.getListInterviewDetail(getListInterviewTaskUrl(token));
+                ListInterviewDomain interviewDomain = getListInterviewTask.getListInterviewDetail(getListInterviewTaskUrl(guidAlumno));
                 return interviewDomain;
             } catch (Exception e) {
                 // Any exception becomes error code -2, so onPostExecute never receives null.

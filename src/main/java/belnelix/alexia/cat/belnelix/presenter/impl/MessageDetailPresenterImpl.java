@@ -39,16 +39,16 @@ public class MessageDetailPresenterImpl implements MessageDetailPresenter.UserAc
     }
 
     @Override
-    public void loadData(String token) {
+    public void loadData(String messageId) {
         MessageDetailAsynkTask messageDetailAsynkTask = new MessageDetailAsynkTask();
-        messageDetailAsynkTask.execute(token);
+        messageDetailAsynkTask.execute(messageId);
     }
 
     /**
-     * The token argument is the message guid and is sent as guidComunicado. The session token is
+     * The messageId argument is the message guid and is sent as guidComunicado. The session token is
      * read separately from UserBO.
      */
-    private String getMessageDetailUrl(String token){
+    private String getMessageDetailUrl(String messageId){
 
         AppInterfaceImpl app = new AppInterfaceImpl(viewPresenter.getContext().getApplicationContext());
         DynamicUrlBO dynamicUrlBO = new DynamicUrlBO(app);
@@ -66,7 +66,7 @@ public class MessageDetailPresenterImpl implements MessageDetailPresenter.UserAc
                 .appendPath(viewPresenter.getContext().getString(R.string.url_path_get_message_detail))
                 .appendQueryParameter("version","4")
                 .appendQueryParameter("token",userBO.getToken())
-                .appendQueryParameter("guidComunicado",token)
+                .appendQueryParameter("guidComunicado",messageId)
                 .build().toString();
     }
 
@@ -77,16 +77,16 @@ public class MessageDetailPresenterImpl implements MessageDetailPresenter.UserAc
 
             try {
 
-                String token = "";
+                String messageId = "";
 
                 // Without an argument, an empty guidComunicado is sent.
                 if(params.length > 0)
-                    token = params[0];
+                    messageId = params[0];
 
                 AppInterfaceImpl app = new AppInterfaceImpl(viewPresenter.getContext());
                 MessageDetailBO messageDetailBO = new MessageDetailBO(app);
 
-                MessageDetailDomain messageDetailDomain = messageDetailBO.getMessageDetail(getMessageDetailUrl(token));
+                MessageDetailDomain messageDetailDomain = messageDetailBO.getMessageDetail(getMessageDetailUrl(messageId));
 
                 return messageDetailDomain;
 

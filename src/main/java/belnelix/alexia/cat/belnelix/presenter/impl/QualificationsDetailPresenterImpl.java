@@ -55,11 +55,11 @@ public class QualificationsDetailPresenterImpl implements GeneralPresenter.UserA
     /**
      * Gets qualifications detail url.
      *
-     * @param me the qualification evaluation.
-     * @param ma the subject.
+     * @param guidEvaluacion the qualification evaluation.
+     * @param guidAsignatura the subject.
      * @return the detail url.
      */
-    private String getQualificationsDetailUrl(String me, String ma) {
+    private String getQualificationsDetailUrl(String guidEvaluacion, String guidAsignatura) {
 
         // This runs from doInBackground, so the token and the dynamic base URL are read fresh for
         // every request.
@@ -79,8 +79,8 @@ public class QualificationsDetailPresenterImpl implements GeneralPresenter.UserA
                 .appendEncodedPath(viewPresenter.getContext().getString(R.string.url_path_get_qualifications_detail))
                 .appendQueryParameter("version", "4")
                 .appendQueryParameter("token", userBO.getToken())
-                .appendQueryParameter("guidAsignatura", ma)
-                .appendQueryParameter("guidEvaluacion", me)
+                .appendQueryParameter("guidAsignatura", guidAsignatura)
+                .appendQueryParameter("guidEvaluacion", guidEvaluacion)
                 .appendQueryParameter("GuidAlumno", guidAlumno);
 
         return builder.toString();
@@ -95,7 +95,7 @@ public class QualificationsDetailPresenterImpl implements GeneralPresenter.UserA
         protected QualificationsDetailDomain doInBackground(String... params) {
             try {
                 QualificationsBO qualificationsBO = new QualificationsBO();
-                // The order here must match the helper's (me, ma) parameters: evaluation first,
+                // The order here must match the helper's parameters: evaluation first,
                 // then subject.
                 return qualificationsBO.getQualificationsDetail(getQualificationsDetailUrl(guidEvaluacion, guidAsignatura));
             } catch (Exception e) {

@@ -62,13 +62,13 @@ public class RecoveryPresenterImpl implements RecoveryPresenter.Presenter, Login
     /**
      * Request recovery password
      *
-     * @param user  string
+     * @param email  string
      */
     @Override
-    public void requestPassword(String user, String centerCode) {
+    public void requestPassword(String email, String centerCode) {
         // This must be stored before the URL lookup starts, because the recovery request reads it
         // later from the callback.
-        this.email = user;
+        this.email = email;
 
         // resolves the institution url from the center code before requesting the recovery
         UrlAndInstitutionCodeAsyncTask urlandCodeAsyncTask = new UrlAndInstitutionCodeAsyncTask(centerCode, this, viewRecoveryPresenter);
