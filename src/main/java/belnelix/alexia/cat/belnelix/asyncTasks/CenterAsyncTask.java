@@ -44,13 +44,13 @@ public class CenterAsyncTask extends AsyncTask<Integer, Void, CentersListDomain>
 
 
     @Override
-    protected void onPostExecute(CentersListDomain center) {
-        super.onPostExecute(center);
-        if (center!=null) {
-            if(center.getErrorCode()==0){
-                listener.onCentersReceived(center);
+    protected void onPostExecute(CentersListDomain centersListDomain) {
+        super.onPostExecute(centersListDomain);
+        if (centersListDomain!=null) {
+            if(centersListDomain.getErrorCode()==0){
+                listener.onCentersReceived(centersListDomain);
             }else{
-                listener.onErrorReceive(center.getErrorCode(), center.getDescripcion());
+                listener.onErrorReceive(centersListDomain.getErrorCode(), centersListDomain.getDescripcion());
             }
         } else{
             listener.onErrorReceive(99, context.getString(R.string.error_session));

@@ -21,16 +21,16 @@ import org.json.JSONObject;
  */
 public class DownloadAsyncTask extends AsyncTask<String, Void, BasePostResponseDomain> {
 
-    private GeneralPresenter.ViewPresenter viewWall;
+    private GeneralPresenter.ViewPresenter viewPresenter;
 
-    public DownloadAsyncTask(GeneralPresenter.ViewPresenter viewWall) {
-        this.viewWall = viewWall;
+    public DownloadAsyncTask(GeneralPresenter.ViewPresenter viewPresenter) {
+        this.viewPresenter = viewPresenter;
     }
 
 
     @Override
     protected BasePostResponseDomain doInBackground(String ...content) {
-        DownloadBO download = new DownloadBO(new AppInterfaceImpl(viewWall.getContext().getApplicationContext()));
+        DownloadBO download = new DownloadBO(new AppInterfaceImpl(viewPresenter.getContext().getApplicationContext()));
         BasePostResponseDomain response = null;
 
         try {
@@ -56,7 +56,7 @@ public class DownloadAsyncTask extends AsyncTask<String, Void, BasePostResponseD
      * key names are sent exactly as written here.
      */
     private String createJson(String path) throws JSONException{
-        UserBO userData = new UserBO(new AppInterfaceImpl(viewWall.getContext()));
+        UserBO userData = new UserBO(new AppInterfaceImpl(viewPresenter.getContext()));
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("version", "4");
         jsonObject.put("token", userData.getToken());
@@ -70,14 +70,14 @@ public class DownloadAsyncTask extends AsyncTask<String, Void, BasePostResponseD
      */
     public String getUrl(){
         Uri.Builder builder = new Uri.Builder();
-        DynamicUrlBO dynamicUrlBO = new DynamicUrlBO(new AppInterfaceImpl(viewWall.getContext().getApplicationContext()));
+        DynamicUrlBO dynamicUrlBO = new DynamicUrlBO(new AppInterfaceImpl(viewPresenter.getContext().getApplicationContext()));
         DynamicUrlDomain dynamicUrlEntity = dynamicUrlBO.getDynamicUrlEntity();
 
         return builder
                 .scheme(dynamicUrlEntity.getScheme())
                 .encodedAuthority(dynamicUrlEntity.getUrl())
-                .appendPath(viewWall.getContext().getString(R.string.url_path))
-                .appendEncodedPath(viewWall.getContext().getString(R.string.url_function_download))
+                .appendPath(viewPresenter.getContext().getString(R.string.url_path))
+                .appendEncodedPath(viewPresenter.getContext().getString(R.string.url_function_download))
                 .build().toString();
     }
 }

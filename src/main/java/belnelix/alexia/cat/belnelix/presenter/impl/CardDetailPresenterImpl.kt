@@ -99,7 +99,7 @@ class CardDetailPresenterImpl(private val viewPresenter: CardDetailPresenter.Vie
      */
     private fun writeResponseBodyToDisk(context: Context, body: ResponseBody, fileName: String): Boolean {
         try {
-            val futureStudioIconFile = resolveInFilesDir(context, fileName) ?: return false
+            val file = resolveInFilesDir(context, fileName) ?: return false
 
             var inputStream: InputStream? = null
             var outputStream: OutputStream? = null
@@ -113,7 +113,7 @@ class CardDetailPresenterImpl(private val viewPresenter: CardDetailPresenter.Vie
                 var fileSizeDownloaded: Long = 0
 
                 inputStream = body.byteStream()
-                outputStream = FileOutputStream(futureStudioIconFile)
+                outputStream = FileOutputStream(file)
 
                 while (true) {
                     val read = inputStream!!.read(fileReader)

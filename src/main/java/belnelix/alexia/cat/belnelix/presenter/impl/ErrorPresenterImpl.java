@@ -38,9 +38,9 @@ public class ErrorPresenterImpl implements ErrorPresenter.UserActionsListener {
     @Override
     public void loadData() {
 
-        ErrorAsyncTask particularDiaryAsyncTask = new ErrorAsyncTask();
+        ErrorAsyncTask errorAsyncTask = new ErrorAsyncTask();
 
-        particularDiaryAsyncTask.execute();
+        errorAsyncTask.execute();
     }
 
 

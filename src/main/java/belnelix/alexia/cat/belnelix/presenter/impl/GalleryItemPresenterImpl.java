@@ -110,8 +110,8 @@ public class GalleryItemPresenterImpl implements GalleryItemPresenter.UserAction
                     guidGaleria = params[0];
                 }
 
-                GalleryDetailBO commListBO = new GalleryDetailBO(new AppInterfaceImpl(viewPresenter.getContext()));
-                return commListBO.getGallery(getGalleryItemTaskUrl(guidGaleria));
+                GalleryDetailBO galleryDetailBO = new GalleryDetailBO(new AppInterfaceImpl(viewPresenter.getContext()));
+                return galleryDetailBO.getGallery(getGalleryItemTaskUrl(guidGaleria));
 
             } catch (Exception e) {
                 GalleryDomain errorItem = new GalleryDomain();

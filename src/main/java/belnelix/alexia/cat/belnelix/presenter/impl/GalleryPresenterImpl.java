@@ -58,8 +58,8 @@ public class GalleryPresenterImpl implements GalleryPresenter.UserActionsListene
         protected GalleriesListDomain doInBackground(Integer... params) {
             try {
 
-                GalleriesListBO commListBO = new GalleriesListBO(new AppInterfaceImpl(viewPresenter.getContext()));
-                return commListBO.getCommunicationsList(getUrlGetGalleries());
+                GalleriesListBO galleriesListBO = new GalleriesListBO(new AppInterfaceImpl(viewPresenter.getContext()));
+                return galleriesListBO.getCommunicationsList(getUrlGetGalleries());
 
             } catch (Exception e) {
                 GalleriesListDomain errorItem = new GalleriesListDomain();

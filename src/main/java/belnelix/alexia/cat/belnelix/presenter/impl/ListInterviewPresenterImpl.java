@@ -178,8 +178,8 @@ public class ListInterviewPresenterImpl implements ListInterviewPresenter.UserAc
                     guidAlumno = params[0];
 
                 AppInterfaceImpl app = new AppInterfaceImpl(viewPresenter.getContext());
-                ListInterviewBO getListInterviewTask = new ListInterviewBO(app);
-                ListInterviewDomain interviewDomain = getListInterviewTask.getListInterviewDetail(getListInterviewTaskUrl(guidAlumno));
+                ListInterviewBO listInterviewBO = new ListInterviewBO(app);
+                ListInterviewDomain interviewDomain = listInterviewBO.getListInterviewDetail(getListInterviewTaskUrl(guidAlumno));
                 return interviewDomain;
             } catch (Exception e) {
                 // Any exception becomes error code -2, so onPostExecute never receives null.

@@ -131,15 +131,15 @@ public class MyChildrensPresenterImpl implements GeneralPresenter.UserActionsLis
         ChildColor[] colors = ChildColor.values();
 
         int i = 0;
-        for(ChildDomain i_Domain : myChildrensItemsDomain.getColeccion()){
+        for(ChildDomain childDomain : myChildrensItemsDomain.getColeccion()){
             // The view and its context are checked for every child. Without a context, the rest of
             // the children get random colors.
             if(viewMyChildrens == null || viewMyChildrens.getContext() == null || i >= colors.length){
                 Random random = new Random();
                 // nextInt(255) yields 0 to 254, so no channel ever reaches 255.
-                i_Domain.setColor(Color.rgb(random.nextInt(255), random.nextInt(255), random.nextInt(255)));
+                childDomain.setColor(Color.rgb(random.nextInt(255), random.nextInt(255), random.nextInt(255)));
             }else{
-                i_Domain.setColor(ContextCompat.getColor(viewMyChildrens.getContext(), colors[i].getColor()));
+                childDomain.setColor(ContextCompat.getColor(viewMyChildrens.getContext(), colors[i].getColor()));
                 i++;
             }
         }

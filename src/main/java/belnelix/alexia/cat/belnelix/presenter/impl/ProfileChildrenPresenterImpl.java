@@ -29,7 +29,7 @@ public class ProfileChildrenPresenterImpl implements ProfileChildrenPresenter.Us
      * This one object serves both the profile request and the profile image save, load and remove
      * calls.
      */
-    private ProfileChildrenBO myChildrensBO;
+    private ProfileChildrenBO profileChildrenBO;
 
     private ProfileChildrenPresenter.ViewPresenter viewPresenter;
 
@@ -38,7 +38,7 @@ public class ProfileChildrenPresenterImpl implements ProfileChildrenPresenter.Us
     public ProfileChildrenPresenterImpl(Context context, ProfileChildrenPresenter.ViewPresenter viewPresenter){
         // The business object is built from the constructor's context, while getProfileUrl uses
         // the view's application context.
-        this.myChildrensBO = new ProfileChildrenBO(new AppInterfaceImpl(context));
+        this.profileChildrenBO = new ProfileChildrenBO(new AppInterfaceImpl(context));
         this.viewPresenter = viewPresenter;
         this.context = context;
     }
@@ -63,7 +63,7 @@ public class ProfileChildrenPresenterImpl implements ProfileChildrenPresenter.Us
         protected ProfileChildrenDomain doInBackground(String... strings) {
 
             try{
-                return myChildrensBO.getProfileChildren(getProfileUrl());
+                return profileChildrenBO.getProfileChildren(getProfileUrl());
             }catch (Exception e){
                 ProfileChildrenDomain profileChildrenDomain = new ProfileChildrenDomain();
                 // Any exception is turned into error code -2 for the shared error handling.
@@ -80,8 +80,6 @@ public class ProfileChildrenPresenterImpl implements ProfileChildrenPresenter.Us
             ResponseOkInterface responseOkInterface = new ResponseOkInterface() {
                 @Override
                 public void okResponse() {
-                    // This local variable hides the field of the same name and is of a different
-                    // type.
                     MyChildrensBO myChildrensBO = new MyChildrensBO(new AppInterfaceImpl(context));
                     MyChildrensItemsDomain myChildrensItemsDomain = myChildrensBO.getMyChildrenItems();
 
@@ -120,17 +118,17 @@ public class ProfileChildrenPresenterImpl implements ProfileChildrenPresenter.Us
 
     @Override
     public void saveProfileImage(Bitmap newProfileImage) {
-        myChildrensBO.saveProfileImage(newProfileImage);
+        profileChildrenBO.saveProfileImage(newProfileImage);
     }
 
     @Override
     public Bitmap loadProfileImage() {
-        return myChildrensBO.loadProfileImage();
+        return profileChildrenBO.loadProfileImage();
     }
 
     @Override
     public boolean removeProfileImage() {
-        return myChildrensBO.removeProfileImage();
+        return profileChildrenBO.removeProfileImage();
     }
 
     @Override
