@@ -13,16 +13,16 @@ import java.util.List;
  */
 public class ErrorMapper {
 
-    public ErrorEntity transform(ErrorEntityDomain errorEntityDomainDomain) {
+    public ErrorEntity transform(ErrorEntityDomain errorEntityDomain) {
         ErrorEntity errorEntity = new ErrorEntity();
-        errorEntity.setColeccion(getColeccionFromDomain(errorEntityDomainDomain));
+        errorEntity.setColeccion(getColeccionFromDomain(errorEntityDomain));
         return errorEntity;
     }
 
-    private List<ErrorEntityItem> getColeccionFromDomain(ErrorEntityDomain errorEntityDomainDomain) {
+    private List<ErrorEntityItem> getColeccionFromDomain(ErrorEntityDomain errorEntityDomain) {
         List<ErrorEntityItem> list = new ArrayList<>();
         // getColeccion() must not be null. An empty collection gives an empty list.
-        for (ErrorListDomain errorListDomain: errorEntityDomainDomain.getColeccion()) {
+        for (ErrorListDomain errorListDomain: errorEntityDomain.getColeccion()) {
             ErrorEntityItem entityItem = new ErrorEntityItem();
             entityItem.setDescripcion(errorListDomain.getDescripcion());
             entityItem.setID(errorListDomain.getID());

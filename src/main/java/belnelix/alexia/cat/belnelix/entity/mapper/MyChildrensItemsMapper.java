@@ -14,12 +14,12 @@ import java.util.List;
 public class MyChildrensItemsMapper {
 
     public MyChildrensItems transform(MyChildrensItemsDomain domain) {
-        MyChildrensItems myChild = new MyChildrensItems();
-        myChild.setErrorCode(domain.getErrorCode());
-        myChild.setNumeroResultados(domain.getNumeroResultados());
-        myChild.setResultadosTotales(domain.getResultadosTotales());
-        myChild.setColeccion(getChildCollection(domain.getColeccion()));
-        return myChild;
+        MyChildrensItems myChildrensItems = new MyChildrensItems();
+        myChildrensItems.setErrorCode(domain.getErrorCode());
+        myChildrensItems.setNumeroResultados(domain.getNumeroResultados());
+        myChildrensItems.setResultadosTotales(domain.getResultadosTotales());
+        myChildrensItems.setColeccion(getChildCollection(domain.getColeccion()));
+        return myChildrensItems;
     }
 
     /**

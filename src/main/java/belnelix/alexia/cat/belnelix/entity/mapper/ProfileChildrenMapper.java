@@ -22,11 +22,11 @@ public class ProfileChildrenMapper {
      */
     public ProfileChildrenItems transform(final MyChildrensItemsDomain childrenDomain,
                                           final ProfileChildrenDomain profileDomain) {
-        ProfileChildrenItems domain = new ProfileChildrenItems();
-        domain.setErrorCode(profileDomain.getErrorCode());
-        domain.setItems(getProfileChildCollection(childrenDomain.getColeccion(),profileDomain
+        ProfileChildrenItems profileChildrenItems = new ProfileChildrenItems();
+        profileChildrenItems.setErrorCode(profileDomain.getErrorCode());
+        profileChildrenItems.setItems(getProfileChildCollection(childrenDomain.getColeccion(),profileDomain
                 .getColeccion()));
-        return domain;
+        return profileChildrenItems;
     }
 
     private ArrayList<ProfileChildItem> getProfileChildCollection(final List<ChildDomain> children,

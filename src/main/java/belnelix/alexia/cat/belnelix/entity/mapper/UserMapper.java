@@ -97,23 +97,23 @@ public class UserMapper {
     /**
      * Method to transform a data object to a domain object
      *
-     * @param domain The data object to transform
+     * @param user The data object to transform
      * @return The domain object transformed
      */
-    public UserDomain transformUserToUserDomain(final User domain) {
+    public UserDomain transformUserToUserDomain(final User user) {
         // nameInstitution is left unset, so a UserDomain passed through transform and back here
         // loses it.
-        if (domain == null) {
+        if (user == null) {
             return null;
         }
 
-        UserDomain user = new UserDomain();
-        user.setToken(domain.getToken());
-        user.setUsername(domain.getUsername());
-        user.setLanguage(domain.getLanguage());
-        user.setIdInstitution(domain.getIdInstitution());
-        user.setPassword(domain.getPassword());
-        return user;
+        UserDomain userDomain = new UserDomain();
+        userDomain.setToken(user.getToken());
+        userDomain.setUsername(user.getUsername());
+        userDomain.setLanguage(user.getLanguage());
+        userDomain.setIdInstitution(user.getIdInstitution());
+        userDomain.setPassword(user.getPassword());
+        return userDomain;
     }
 
 }
