@@ -51,13 +51,13 @@ public class LoadPhotoAsyncTask extends AsyncTask<Void, Void, Bitmap> {
         this.photoFile = photoFile;
         this.presenter = presenter;
         this.onLoadedCallback = onLoaded;
-        profileIv = new WeakReference<>((LoadUrlImageView)root.findViewById(R.id.fragment_my_childrens_iv));
-        cameraIv = new WeakReference<>((ImageView) root.findViewById(R.id.frgment_my_childrens_camera));
+        profileIv = new WeakReference<>(root.findViewById(R.id.fragment_my_childrens_iv));
+        cameraIv = new WeakReference<>(root.findViewById(R.id.frgment_my_childrens_camera));
         upperShape = new WeakReference<>(root.findViewById(R.id.fragment_my_childrens_shape));
         cameraContainer =
-                new WeakReference<>((ViewGroup) root.findViewById(R.id.fragment_my_childrens_camera_container));
+                new WeakReference<>(root.findViewById(R.id.fragment_my_childrens_camera_container));
         imageProgressBar =
-                new WeakReference<>((ProgressBar) root.findViewById(R.id.fragment_my_childrens_image_pb));
+                new WeakReference<>(root.findViewById(R.id.fragment_my_childrens_image_pb));
 
     }
 

@@ -16,7 +16,6 @@ import belnelix.alexia.cat.domain.business.CardDetailBO
 import belnelix.alexia.cat.domain.business.DynamicUrlBO
 import belnelix.alexia.cat.domain.business.MyChildrensBO
 import belnelix.alexia.cat.domain.business.UserBO
-import belnelix.alexia.cat.domain.entity.AppInterface
 import belnelix.alexia.cat.domain.entity.CardDetailDomain
 
 import android.content.ActivityNotFoundException
@@ -253,7 +252,7 @@ class CardDetailPresenterImpl(private val viewPresenter: CardDetailPresenter.Vie
 
     private fun getCardDetailUrl(): String{
 
-        val appInterface = AppInterfaceImpl(viewPresenter.context!!.applicationContext) as AppInterface
+        val appInterface = AppInterfaceImpl(viewPresenter.context!!.applicationContext)
         val userBO = UserBO(appInterface)
         val urlBO = DynamicUrlBO(appInterface)
         val dynamicUrlEntity = urlBO.getDynamicUrlEntity()!!
