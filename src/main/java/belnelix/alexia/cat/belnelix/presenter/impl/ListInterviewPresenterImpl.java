@@ -179,8 +179,7 @@ public class ListInterviewPresenterImpl implements ListInterviewPresenter.UserAc
 
                 AppInterfaceImpl app = new AppInterfaceImpl(viewPresenter.getContext());
                 ListInterviewBO listInterviewBO = new ListInterviewBO(app);
-                ListInterviewDomain interviewDomain = listInterviewBO.getListInterviewDetail(getListInterviewTaskUrl(guidAlumno));
-                return interviewDomain;
+                return listInterviewBO.getListInterviewDetail(getListInterviewTaskUrl(guidAlumno));
             } catch (Exception e) {
                 // Any exception becomes error code -2, so onPostExecute never receives null.
                 ListInterviewDomain interviewDomain = new ListInterviewDomain();

@@ -79,7 +79,7 @@ class MainActivityPresenterImpl(var view: MainActivityPresenter.View) : MainActi
         emailBody += " \n"
         emailBody += pushBO.token
 
-        emailIntent.putExtra(Intent.EXTRA_TEXT, "" + emailBody)
+        emailIntent.putExtra(Intent.EXTRA_TEXT, emailBody)
 
         // If no installed app handles mailto:, startActivity throws ActivityNotFoundException and
         // a toast is shown instead.

@@ -86,9 +86,7 @@ public class MessageDetailPresenterImpl implements MessageDetailPresenter.UserAc
                 AppInterfaceImpl app = new AppInterfaceImpl(viewPresenter.getContext());
                 MessageDetailBO messageDetailBO = new MessageDetailBO(app);
 
-                MessageDetailDomain messageDetailDomain = messageDetailBO.getMessageDetail(getMessageDetailUrl(messageId));
-
-                return messageDetailDomain;
+                return messageDetailBO.getMessageDetail(getMessageDetailUrl(messageId));
 
             }catch (Exception e){
                 // Any exception becomes error code -2, so error handling always gets a non-null
