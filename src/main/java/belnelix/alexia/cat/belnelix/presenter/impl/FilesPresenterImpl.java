@@ -32,7 +32,7 @@ public class FilesPresenterImpl implements FilesPresenter.UserActionsListener {
 
     @Override
     public void loadData(){
-        new FilesPresenterImpl.FilesAsyncTask().execute();
+        new FilesAsyncTask().execute();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class InterviewDetailPresenterImpl implements GeneralPresenter.UserAction
 
     @Override
     public void loadData() {
-        new InterviewDetailPresenterImpl.InterviewDetailAsynctask().execute();
+        new InterviewDetailAsynctask().execute();
     }
 
     private String getInterviewDetailUrl(){

@@ -51,7 +51,7 @@ public class NewInterviewSchedulesPresenterImpl implements NewInterviewSchedules
         if (schedulesItems != null) {
             schedulesItems.setPaginaActual(0);
         }
-        NewInterviewSchedulesPresenterImpl.NewInterviewShcedulesAsyncTask asyncTask = new NewInterviewSchedulesPresenterImpl.NewInterviewShcedulesAsyncTask(false);
+        NewInterviewShcedulesAsyncTask asyncTask = new NewInterviewShcedulesAsyncTask(false);
         asyncTask.execute();
     }
 
@@ -61,7 +61,7 @@ public class NewInterviewSchedulesPresenterImpl implements NewInterviewSchedules
      */
     @Override
     public void loadEndlessData() {
-        NewInterviewSchedulesPresenterImpl.NewInterviewShcedulesAsyncTask asyncTask = new NewInterviewSchedulesPresenterImpl.NewInterviewShcedulesAsyncTask(true);
+        NewInterviewShcedulesAsyncTask asyncTask = new NewInterviewShcedulesAsyncTask(true);
         asyncTask.execute();
     }
 
