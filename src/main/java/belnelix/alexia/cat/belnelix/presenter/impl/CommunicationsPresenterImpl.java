@@ -86,7 +86,7 @@ public class CommunicationsPresenterImpl implements CommunicationsPresenter.User
 
         if (communicationList != null && communicationList.size() > 0) {
 
-            if (communicationList.get(communicationList.size()-1).getCommunicationType() == -1)
+            if (communicationList.get(communicationList.size()-1).getCommunicationType() == Communication.TYPE_FOOTER)
                 communicationList.remove(communicationList.size()-1);
 
             communicationList.addAll(communicationsItemReturned.getCommunicationsList());
@@ -105,7 +105,7 @@ public class CommunicationsPresenterImpl implements CommunicationsPresenter.User
         // Type -1 marks the footer row for the endless scroll. removeFooterAndAddItems looks for
         // this value at the end of the list.
         Communication communication = new Communication();
-        communication.setCommunicationType(-1);
+        communication.setCommunicationType(Communication.TYPE_FOOTER);
 
         List<Communication> communicationList = communicationsItemReturned.getCommunicationsList();
 

@@ -103,7 +103,7 @@ public class ContactsPresenterImpl implements ContactsPresenter.UserActionsListe
 
         if (contactList != null && contactList.size() > 0) {
 
-            if (contactList.get(contactList.size()-1).getTipo() == -1)
+            if (contactList.get(contactList.size()-1).getTipo() == Contact.TYPE_FOOTER)
                 contactList.remove(contactList.size()-1);
 
             contactList.addAll(contactsItemsReturned.getContactList());
@@ -122,7 +122,7 @@ public class ContactsPresenterImpl implements ContactsPresenter.UserActionsListe
         // Tipo -1 marks the footer row; removeFooterAndAddItems looks for this value at the end of
         // the list.
         Contact contact = new Contact();
-        contact.setTipo(-1);
+        contact.setTipo(Contact.TYPE_FOOTER);
 
         List<Contact> contactList = contactsItemsReturned.getContactList();
 

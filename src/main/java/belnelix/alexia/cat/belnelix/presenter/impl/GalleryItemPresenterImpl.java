@@ -165,7 +165,7 @@ public class GalleryItemPresenterImpl implements GalleryItemPresenter.UserAction
 
         if(galeriaItems != null && galeriaItems.size() > 0) {
             // type -1 marks the footer item
-            if(galeriaItems.get(galeriaItems.size()-1).getType() == -1) {
+            if(galeriaItems.get(galeriaItems.size()-1).getType() == GalleryDetailResource.TYPE_CARD_FOOTER) {
                 galeriaItems.remove(galeriaItems.size()-1);
             }
 
@@ -181,7 +181,7 @@ public class GalleryItemPresenterImpl implements GalleryItemPresenter.UserAction
     private GalleryDetail addFooter(GalleryDetail galleryDetail) {
 
         GalleryDetailResource item = new GalleryDetailResource();
-        item.setType(-1);
+        item.setType(GalleryDetailResource.TYPE_CARD_FOOTER);
 
         ArrayList<GalleryDetailResource> galeriaItems = galleryDetail.getResources();
 

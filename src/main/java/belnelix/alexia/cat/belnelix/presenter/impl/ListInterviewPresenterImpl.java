@@ -71,7 +71,7 @@ public class ListInterviewPresenterImpl implements ListInterviewPresenter.UserAc
         int i = 0;
         while (i < listInterviews.size()){
             Interview interview = listInterviews.get(i);
-            if(interview.getType()== 1 && (interview.getInterviewState().getState() == (char)32)){
+            if(interview.getType()== Interview.TYPE_CARD_INTERVIEW && (interview.getInterviewState().getState() == (char)32)){
                 // The index is not advanced after a removal, because remove(i) shifts the next
                 // element into position i.
                 listInterviews.remove(i);
@@ -90,7 +90,7 @@ public class ListInterviewPresenterImpl implements ListInterviewPresenter.UserAc
         List<Interview> listInterviews = interviewItem.getListInterviews();
         if(listInterviews!=null && listInterviews.size()>0){
             // Quitamos el footer
-            if(listInterviews.get(listInterviews.size()-1).getType() == -1){
+            if(listInterviews.get(listInterviews.size()-1).getType() == Interview.TYPE_CARD_FOOTER){
                 // The old footer is dropped before appending, so only the new page's footer
                 // remains, at the end of the list.
                 listInterviews.remove(listInterviews.size()-1);
@@ -113,7 +113,7 @@ public class ListInterviewPresenterImpl implements ListInterviewPresenter.UserAc
         List<Interview> listInterviews = mInterviewItem.getListInterviews();
         //Generamos el item footer y lo añadimos a la lista
         Interview footer = new Interview();
-        footer.setType(-1);
+        footer.setType(Interview.TYPE_CARD_FOOTER);
         if(listInterviews!=null){
             listInterviews.add(footer);
             mInterviewItem.setListInterviews(listInterviews);

@@ -174,7 +174,7 @@ public class NewInterviewParticipantsPresenterImpl implements NewInterviewPartic
         // If the held list is null or empty, the new page is not added.
         if(items != null && items.size()>0 ){
             // The footer is only removed when it is the last row, which addFooter guarantees.
-            if(items.get(items.size()-1).getType() == -1){
+            if(items.get(items.size()-1).getType() == NewInterviewContactItem.TYPE_CARD_FOOTER){
                 items.remove(items.size()-1);
             }
 
@@ -191,7 +191,7 @@ public class NewInterviewParticipantsPresenterImpl implements NewInterviewPartic
         // Type -1 marks the footer row that removeFooterAndAddItems looks for. If getItems() is
         // null, no footer is added and the object is returned unchanged.
         NewInterviewContactItem footer = new NewInterviewContactItem();
-        footer.setType(-1);
+        footer.setType(NewInterviewContactItem.TYPE_CARD_FOOTER);
 
         ArrayList<NewInterviewContactItem> items = newInterviewContactItems.getItems();
         if(items != null){

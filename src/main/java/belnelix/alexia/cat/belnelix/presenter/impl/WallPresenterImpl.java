@@ -87,7 +87,7 @@ public class WallPresenterImpl implements WallPresenter.UserActionsListener {
     private void removeFooterAndAddItems(WallItems wallItemsLast){
         ArrayList<Event> eventsList = wallItems.getEventsList();
         if((eventsList != null) && (eventsList.size() > 0)){
-            if(eventsList.get(eventsList.size() - 1).getTipo() == -1){
+            if(eventsList.get(eventsList.size() - 1).getTipo() == Event.TYPE_CARD_FOOTER){
                 eventsList.remove(eventsList.size() - 1);
             }
             eventsList.addAll(wallItemsLast.getEventsList());
@@ -101,7 +101,7 @@ public class WallPresenterImpl implements WallPresenter.UserActionsListener {
      */
     private WallItems addFooter (WallItems wallItemsLast){
         Event event = new Event();
-        event.setTipo(-1);
+        event.setTipo(Event.TYPE_CARD_FOOTER);
         ArrayList<Event> eventsList = wallItemsLast.getEventsList();
         if(eventsList != null) {
             eventsList.add(event);
