@@ -21,7 +21,7 @@ public class Interview {
      * Defaults to TYPE_CARD_INTERVIEW, so a new Interview is an interview row until setType says
      * otherwise.
      */
-    private int type = 1;
+    private int type = TYPE_CARD_INTERVIEW;
     private String responsable;
 
     public String getGuidInterview() {

@@ -93,6 +93,6 @@ public class QualificationItem extends BaseNestedItem<QualificationsDetailItem>
      */
     @Override
     public int getType() {
-        return 1025;
+        return BaseNestedItem.QUALIFICATION_TYPE;
     }
 }

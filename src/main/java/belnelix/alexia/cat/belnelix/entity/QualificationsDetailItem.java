@@ -52,7 +52,7 @@ public class QualificationsDetailItem extends BaseNestedItem
      */
     @Override
     public int getType() {
-        return 1026;
+        return BaseNestedItem.QUALIFICATION_DETAIL_TYPE;
     }
 
 }

@@ -38,7 +38,7 @@ public class ContactsListMapper {
             contact.setNombre(item.getNombre());
             contact.setRol(item.getRol());
             contact.setPhotoUrl(item.getPhotoUrl());
-            contact.setTipo(1);
+            contact.setTipo(Contact.TYPE_CONTACT);
             list.add(contact);
         }
 

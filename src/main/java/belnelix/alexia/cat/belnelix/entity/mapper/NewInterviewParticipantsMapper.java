@@ -35,7 +35,7 @@ public class NewInterviewParticipantsMapper {
             // different color each time the list loads.
             newInterviewContactItem.setColor(getRandomColor());
             // Every item gets type 1, whatever the domain item holds.
-            newInterviewContactItem.setType(1);
+            newInterviewContactItem.setType(NewInterviewContactItem.TYPE_CARD_CONTACT);
             items.add(newInterviewContactItem);
         }
 

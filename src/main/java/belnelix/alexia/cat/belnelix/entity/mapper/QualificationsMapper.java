@@ -125,16 +125,16 @@ public class QualificationsMapper {
         // Levels 1 to 4 map to types 1026 to 1029; deeper levels leave the type as it was.
         switch (level) {
             case LEVEL_1:
-                detail.setType(1026);
+                detail.setType(BaseNestedItem.QUALIFICATION_DETAIL_TYPE_1);
                 break;
             case LEVEL_2:
-                detail.setType(1027);
+                detail.setType(BaseNestedItem.QUALIFICATION_DETAIL_TYPE_2);
                 break;
             case LEVEL_3:
-                detail.setType(1028);
+                detail.setType(BaseNestedItem.QUALIFICATION_DETAIL_TYPE_3);
                 break;
             case LEVEL_4:
-                detail.setType(1029);
+                detail.setType(BaseNestedItem.QUALIFICATION_DETAIL_TYPE_4);
                 break;
             default:
                 break;
