@@ -32,7 +32,7 @@ public class WallFiltersMapper {
                 .wall_filters_center));
         item.setSubititle(center);
         // type_general marks the center entry; child entries use type_children.
-        item.setTypeFilter("type_general");
+        item.setTypeFilter(WallFilterItem.TYPE_GENERAL);
 
         itemList.add(item);
         itemList.addAll(getWallFilterItemList(childrensItemsDomain));
@@ -52,7 +52,7 @@ public class WallFiltersMapper {
             childItem.setTitle(child.getChildName());
             childItem.setThumbnailUrl(child.getChildImageUrl());
             childItem.setColor(child.getColor());
-            childItem.setTypeFilter("type_children");
+            childItem.setTypeFilter(WallFilterItem.TYPE_CHILDREN);
             childItem.setChildId(child.getChildId());
             wallFilterItems.add(childItem);
         }

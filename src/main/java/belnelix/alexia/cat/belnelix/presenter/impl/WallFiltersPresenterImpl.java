@@ -3,6 +3,7 @@ package belnelix.alexia.cat.belnelix.presenter.impl;
 import belnelix.alexia.cat.belnelix.AlexiaApplication;
 import belnelix.alexia.cat.belnelix.R;
 import belnelix.alexia.cat.belnelix.entity.AppInterfaceImpl;
+import belnelix.alexia.cat.belnelix.entity.Event;
 import belnelix.alexia.cat.belnelix.entity.WallFilterItem;
 import belnelix.alexia.cat.belnelix.entity.mapper.WallFiltersMapper;
 import belnelix.alexia.cat.belnelix.presenter.GeneralPresenter;
@@ -34,18 +35,18 @@ public class WallFiltersPresenterImpl implements GeneralPresenter.UserActionsLis
     private static ArrayList<WallFilterItem> filters = new ArrayList<>();
 
     static {
-        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_activities), "type_other", 146));
-        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_events), "type_other", 56));
-        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_incidences), "type_other", 89));
-        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_anotation), "type_other", 196));
-        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_calification), "type_other", 48));
-        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_interview), "type_other", 58));
-        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_task), "type_other", 123));
-        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_document), "type_other", 86));
-        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_notes), "type_other", 106));
-        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_gallery), "type_other", 54));
-        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_authorization), "type_other", 207));
-        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_control), "type_other", 48));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_activities), WallFilterItem.TYPE_OTHER, Event.TYPE_CARD_ACTIVIDAD));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_events), WallFilterItem.TYPE_OTHER, Event.TYPE_CARD_COMUNICADO));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_incidences), WallFilterItem.TYPE_OTHER, Event.TYPE_CARD_INCIDENCIA));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_anotation), WallFilterItem.TYPE_OTHER, Event.TYPE_CARD_ANOTACION));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_calification), WallFilterItem.TYPE_OTHER, Event.TYPE_CARD_CALIFICACIONES_CONTROL));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_interview), WallFilterItem.TYPE_OTHER, Event.TYPE_CARD_INTERVIEW));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_task), WallFilterItem.TYPE_OTHER, Event.TYPE_CARD_TAREA));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_document), WallFilterItem.TYPE_OTHER, Event.TYPE_CARD_DOCUMENT));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_notes), WallFilterItem.TYPE_OTHER, Event.TYPE_CARD_PUBLICACION_NOTAS));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_gallery), WallFilterItem.TYPE_OTHER, Event.TYPE_CARD_GALLERY));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_authorization), WallFilterItem.TYPE_OTHER, Event.TYPE_CARD_AUTHORIZATION));
+        filters.add(new WallFilterItem(AlexiaApplication.getInstance().getResources().getString(R.string.wall_filters_filter_control), WallFilterItem.TYPE_OTHER, Event.TYPE_CARD_CONTROL));
     }
 
     @Override

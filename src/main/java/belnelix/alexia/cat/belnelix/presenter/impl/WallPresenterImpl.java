@@ -218,17 +218,17 @@ public class WallPresenterImpl implements WallPresenter.UserActionsListener {
             if (activeFilters != null) {
                 for (WallFilterItem wallFilterItem: activeFilters) {
                     switch (wallFilterItem.getTypeFilter()) {
-                        case "type_children":
+                        case WallFilterItem.TYPE_CHILDREN:
                             if (wallFilterItem.getChildId() != null && !wallFilterItem.getChildId().isEmpty()) {
                                 filterChildrenAux += wallFilterItem.getChildId() + ",";
                             }
                             break;
-                        case "type_general":
+                        case WallFilterItem.TYPE_GENERAL:
                             // Any number of "type_general" filters just set the center flag to
                             // "true".
                             filterCenterAux = Boolean.TRUE.toString();
                             break;
-                        case "type_other":
+                        case WallFilterItem.TYPE_OTHER:
                             filterActivitiesAux += wallFilterItem.getTypeCard() + ",";
                             break;
                     }
