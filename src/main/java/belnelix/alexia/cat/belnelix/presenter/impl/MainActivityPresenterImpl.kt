@@ -1,5 +1,6 @@
 package belnelix.alexia.cat.belnelix.presenter.impl
 
+import belnelix.alexia.cat.belnelix.BuildConfig
 import belnelix.alexia.cat.belnelix.R
 import belnelix.alexia.cat.belnelix.entity.AppInterfaceImpl
 import belnelix.alexia.cat.belnelix.presenter.MainActivityPresenter
@@ -58,7 +59,7 @@ class MainActivityPresenterImpl(var view: MainActivityPresenter.View) : MainActi
         emailBody += "\n\n"
         emailBody += activity.getString(R.string.app_version)
         emailBody += " "
-        emailBody += "1.9.0"
+        emailBody += BuildConfig.VERSION_NAME
         emailBody += "\n\n"
 
         emailBody += activity.getString(R.string.so_version)
