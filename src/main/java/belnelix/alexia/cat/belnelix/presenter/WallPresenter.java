@@ -11,7 +11,7 @@ public interface WallPresenter extends GeneralPresenter {
 
     interface ViewPresenter extends GeneralPresenter.ViewPresenter{
 
-        void onReceiveData(WallItems messageItems, boolean hasMoreData);
+        void onReceiveData(WallItems wallItems, boolean hasMoreData);
 
     }
 
