@@ -12,7 +12,7 @@ import belnelix.alexia.cat.belnelix.utils.SecurityUtils;
 import belnelix.alexia.cat.domain.business.CommunicationsBO;
 import belnelix.alexia.cat.domain.business.DynamicUrlBO;
 import belnelix.alexia.cat.domain.business.LoginBO;
-import belnelix.alexia.cat.domain.business.LogoutB0;
+import belnelix.alexia.cat.domain.business.LogoutBO;
 import belnelix.alexia.cat.domain.business.MyChildrensBO;
 import belnelix.alexia.cat.domain.business.SendMessageBO;
 import belnelix.alexia.cat.domain.business.UserBO;
@@ -92,7 +92,7 @@ public class ServerCallsTest {
     @Test
     public void aTokenEndedByLogoutGetsError3() {
         String token = login(101);
-        new LogoutB0().logout(api(R.string.url_function_logout).appendQueryParameter("token", token)
+        new LogoutBO().logout(api(R.string.url_function_logout).appendQueryParameter("token", token)
                 .appendQueryParameter("tokenPUSH", null).build().toString());
 
         String wall = api(R.string.url_path_communication, R.string.url_function_wall_data)

@@ -5,7 +5,7 @@ import belnelix.alexia.cat.belnelix.entity.AppInterfaceImpl;
 import belnelix.alexia.cat.belnelix.presenter.GeneralPresenter;
 import belnelix.alexia.cat.belnelix.presenter.LogoutPresenter;
 import belnelix.alexia.cat.domain.business.DynamicUrlBO;
-import belnelix.alexia.cat.domain.business.LogoutB0;
+import belnelix.alexia.cat.domain.business.LogoutBO;
 import belnelix.alexia.cat.domain.business.PushBO;
 import belnelix.alexia.cat.domain.business.UserBO;
 import belnelix.alexia.cat.domain.entity.DynamicUrlDomain;
@@ -73,7 +73,7 @@ public class LogoutPresenterImpl implements GeneralPresenter.UserActionsListener
         protected LogoutDomain doInBackground(Void... params) {
             try {
 
-                LogoutB0 logoutBO = new LogoutB0();
+                LogoutBO logoutBO = new LogoutBO();
                 return logoutBO.logout(getLogoutUrl());
 
             } catch (Exception e) {

@@ -3,13 +3,13 @@ package belnelix.alexia.cat.domain.business;
 import belnelix.alexia.cat.domain.entity.LogoutDomain;
 import belnelix.alexia.cat.domain.repository.LogoutRepository;
 
-public class LogoutB0 {
+public class LogoutBO {
     private LogoutRepository logoutRepository;
 
     /**
      * Builds its own LogoutRepository with no AppInterface.
      */
-    public LogoutB0() {
+    public LogoutBO() {
         logoutRepository = new LogoutRepository();
     }
 
