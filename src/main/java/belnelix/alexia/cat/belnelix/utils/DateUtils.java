@@ -229,16 +229,14 @@ public abstract class DateUtils {
     }
 
     private static boolean isYesterday(Calendar calendar) {
-        boolean isYesterday = calendar.get(Calendar.DAY_OF_MONTH) == (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1) &&
+        return calendar.get(Calendar.DAY_OF_MONTH) == (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1) &&
                 calendar.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH) &&
                 calendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR);
-        return isYesterday;
     }
 
     private static boolean isToday(Calendar calendar) {
-        boolean isToday = calendar.get(Calendar.DAY_OF_MONTH) == Calendar.getInstance().get(Calendar.DAY_OF_MONTH) &&
+        return calendar.get(Calendar.DAY_OF_MONTH) == Calendar.getInstance().get(Calendar.DAY_OF_MONTH) &&
                 calendar.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH) &&
                 calendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR);
-        return isToday;
     }
 }

@@ -151,8 +151,7 @@ public class DownloadFileUtils {
      */
     private static String getMimeType(String uri) {
         File file = new File(uri);
-        String mimeType = URLConnection.guessContentTypeFromName(file.getName());
-        return mimeType;
+        return URLConnection.guessContentTypeFromName(file.getName());
     }
 
     /**

@@ -17,8 +17,7 @@ public class QualificationsRepository {
         if (response == null)
             return null;
         Gson gson = new Gson();
-        QualificationsListDomain qualificationsListDomain = gson.fromJson(response, QualificationsListDomain.class);
-        return qualificationsListDomain;
+        return gson.fromJson(response, QualificationsListDomain.class);
     }
 
     /**
@@ -30,8 +29,7 @@ public class QualificationsRepository {
         if (response == null)
             return null;
         Gson gson = new Gson();
-        QualificationsDetailDomain qualificationsDetailDomain = gson.fromJson(response, QualificationsDetailDomain.class);
-        return qualificationsDetailDomain;
+        return gson.fromJson(response, QualificationsDetailDomain.class);
     }
 
 

@@ -19,7 +19,6 @@ public class RecoveryRepository {
         if (response == null)
             return null;
         Gson gson = new Gson();
-        PasswordRecoveryDomain passwordRecoveryDomain = gson.fromJson(response, PasswordRecoveryDomain.class);
-        return passwordRecoveryDomain;
+        return gson.fromJson(response, PasswordRecoveryDomain.class);
     }
 }

@@ -20,8 +20,7 @@ public class SMSAuthorizationRepository {
         if (response == null)
             return null;
         Gson gson = new Gson();
-        SMSCodeDomain smsCodeDomain = gson.fromJson(response, SMSCodeDomain.class);
-        return smsCodeDomain;
+        return gson.fromJson(response, SMSCodeDomain.class);
     }
 
     /**
@@ -34,8 +33,7 @@ public class SMSAuthorizationRepository {
         if (response == null)
             return null;
         Gson gson = new Gson();
-        BasePostResponseDomain basePostResponseDomain = gson.fromJson(response, BasePostResponseDomain.class);
-        return basePostResponseDomain;
+        return gson.fromJson(response, BasePostResponseDomain.class);
     }
 
 }

@@ -20,7 +20,6 @@ public class SendMessageRepository {
         if (response == null)
             return null;
         Gson gson = new Gson();
-        BasePostResponseDomain basePostResponseDomain = gson.fromJson(response, BasePostResponseDomain.class);
-        return basePostResponseDomain;
+        return gson.fromJson(response, BasePostResponseDomain.class);
     }
 }

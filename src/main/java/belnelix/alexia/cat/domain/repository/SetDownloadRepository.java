@@ -19,7 +19,6 @@ public class SetDownloadRepository {
         if (response == null)
             return null;
         Gson gson = new Gson();
-        BasePostResponseDomain basePostResponseDomain = gson.fromJson(response, BasePostResponseDomain.class);
-        return basePostResponseDomain;
+        return gson.fromJson(response, BasePostResponseDomain.class);
     }
 }
