@@ -51,10 +51,10 @@ public class MessageReceiver extends BroadcastReceiver
         else
         {
             // Before KitKat the raw PDUs arrive as an Object[] under the "pdus" extra.
-            Object[] pdus = (Object[]) (Object[]) bundle.get("pdus");
+            Object[] pdus = (Object[]) bundle.get("pdus");
             if (pdus != null)
             {
-                smsMessage = SmsMessage.createFromPdu((byte[]) (byte[]) pdus[0]);
+                smsMessage = SmsMessage.createFromPdu((byte[]) pdus[0]);
             }
         }
 
