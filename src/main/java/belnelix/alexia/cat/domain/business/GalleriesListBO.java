@@ -15,9 +15,9 @@ public class GalleriesListBO {
     }
 
     /**
-     * Returns the galleries list from GalleriesRepository; the method name stays as it is.
+     * Returns the galleries list from GalleriesRepository.
      */
-    public GalleriesListDomain getCommunicationsList(String cookie){
+    public GalleriesListDomain getGalleriesList(String cookie){
         return galleriesRepository.getGalleriesList(cookie);
     }
 }

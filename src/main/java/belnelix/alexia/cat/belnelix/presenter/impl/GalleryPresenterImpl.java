@@ -59,7 +59,7 @@ public class GalleryPresenterImpl implements GalleryPresenter.UserActionsListene
             try {
 
                 GalleriesListBO galleriesListBO = new GalleriesListBO(new AppInterfaceImpl(viewPresenter.getContext()));
-                return galleriesListBO.getCommunicationsList(getUrlGetGalleries());
+                return galleriesListBO.getGalleriesList(getUrlGetGalleries());
 
             } catch (Exception e) {
                 GalleriesListDomain errorItem = new GalleriesListDomain();
