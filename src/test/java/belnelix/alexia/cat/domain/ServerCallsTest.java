@@ -108,7 +108,7 @@ public class ServerCallsTest {
                 .put("Descripcion", "Mañana recogeré a Marta a las 15:00.").put("version", "4")
                 .put("GuidsDestinatarios", new JSONArray().put("prof-laura"));
 
-        assertEquals(0, new SendMessageBO(app).postJustificationMessage(
+        assertEquals(0, new SendMessageBO(app).postMessage(
                 api(R.string.url_function_send_message).build().toString(), message.toString()).getErrorCode());
 
         String sent = api(R.string.url_path_communication, R.string.url_path_get_communications)

@@ -5,7 +5,7 @@ import belnelix.alexia.cat.domain.entity.BasePostResponseDomain;
 import belnelix.alexia.cat.domain.repository.SendMessageRepository;
 
 /**
- * Each instance builds its own SendMessageRepository; id and message are passed through unchanged.
+ * Each instance builds its own SendMessageRepository; url and message are passed through unchanged.
  */
 public class SendMessageBO {
 
@@ -16,8 +16,8 @@ public class SendMessageBO {
         sendMessageRepository = new SendMessageRepository(ai);
     }
 
-    public BasePostResponseDomain postJustificationMessage(String id, String message){
+    public BasePostResponseDomain postMessage(String url, String message){
 
-        return sendMessageRepository.postMessage(id, message);
+        return sendMessageRepository.postMessage(url, message);
     }
 }

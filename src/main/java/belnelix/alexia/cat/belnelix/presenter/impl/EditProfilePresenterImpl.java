@@ -131,9 +131,9 @@ public class EditProfilePresenterImpl implements GeneralPresenter.UserActionsLis
             // Only removeImage sets allowNull; loadData always sends the attachment as given.
             try {
                 if (attachment == null && allowNull)
-                    basePostResponseDomain = sendMessageBO.postJustificationMessage(getUrl(), createJson("".getBytes()));
+                    basePostResponseDomain = sendMessageBO.postMessage(getUrl(), createJson("".getBytes()));
                 else
-                    basePostResponseDomain = sendMessageBO.postJustificationMessage(getUrl(), createJson(attachment));
+                    basePostResponseDomain = sendMessageBO.postMessage(getUrl(), createJson(attachment));
             }
             catch(Exception e) {
                 // Exceptions reach the view as an error code of -2, with edit_profile_error passed

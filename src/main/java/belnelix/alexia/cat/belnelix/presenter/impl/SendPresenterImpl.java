@@ -138,7 +138,7 @@ public class SendPresenterImpl implements SendPresenter.UserActionsListener {
         protected BasePostResponseDomain doInBackground(String... params) {
             SendMessageBO sendMessageBO = new SendMessageBO(new AppInterfaceImpl(viewPresenter.getContext()));
             try {
-                return sendMessageBO.postJustificationMessage(getUrl(), createJson(subject, message, contacts, attachment,attachmentFileName));
+                return sendMessageBO.postMessage(getUrl(), createJson(subject, message, contacts, attachment,attachmentFileName));
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any exception from building the JSON or posting becomes error code -2, so
