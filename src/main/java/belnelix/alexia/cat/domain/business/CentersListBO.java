@@ -10,8 +10,8 @@ public class CentersListBO {
     /**
      * The AppInterface is only handed on to the repository.
      */
-    public CentersListBO(AppInterface alarmsInterface) {
-        centersListRepository = new CentersListRepository(alarmsInterface);
+    public CentersListBO(AppInterface appInterface) {
+        centersListRepository = new CentersListRepository(appInterface);
     }
 
     /**

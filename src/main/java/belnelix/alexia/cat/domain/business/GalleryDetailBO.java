@@ -8,16 +8,16 @@ import belnelix.alexia.cat.domain.repository.GalleryDetailRepository;
  * Thin wrapper; the field name refers to a GalleryDetailRepository.
  */
 public class GalleryDetailBO {
-    private GalleryDetailRepository galleriesRepository;
+    private GalleryDetailRepository galleryDetailRepository;
 
     public GalleryDetailBO(AppInterface appInterface) {
-        galleriesRepository = new GalleryDetailRepository(appInterface);
+        galleryDetailRepository = new GalleryDetailRepository(appInterface);
     }
 
     /**
      * Forwards the cookie and returns the repository's result unchanged.
      */
     public GalleryDomain getGallery(String cookie){
-        return galleriesRepository.getGalleryDetailList(cookie);
+        return galleryDetailRepository.getGalleryDetailList(cookie);
     }
 }
