@@ -62,8 +62,8 @@ public class DynamicUrlRepository {
         if(urlEntity!=null) {
             AlexiaSharedData sharedDataHelper = new AlexiaSharedData();
             try {
-                String loginTokenString = sharedDataHelper.objectToString(urlEntity);
-                sharedDataHelper.setSensibleData(appInterface.getContext(), KEY_DYNAMIC_URL, loginTokenString);
+                String urlEntityString = sharedDataHelper.objectToString(urlEntity);
+                sharedDataHelper.setSensibleData(appInterface.getContext(), KEY_DYNAMIC_URL, urlEntityString);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (Exception e) {

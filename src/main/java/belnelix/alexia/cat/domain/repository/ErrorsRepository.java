@@ -49,8 +49,8 @@ public class ErrorsRepository {
         if(errorEntity!=null) {
             AlexiaSharedData sharedDataHelper = new AlexiaSharedData();
             try {
-                String loginTokenString = sharedDataHelper.objectToString(errorEntity);
-                sharedDataHelper.setSensibleData(appInterface.getContext(), KEY_ERROR, loginTokenString);
+                String errorEntityString = sharedDataHelper.objectToString(errorEntity);
+                sharedDataHelper.setSensibleData(appInterface.getContext(), KEY_ERROR, errorEntityString);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (Exception e) {

@@ -45,8 +45,8 @@ public class MyChildrensRepository {
         if(childrensItems != null) {
             AlexiaSharedData sharedDataHelper = new AlexiaSharedData();
             try {
-                String tokenString = sharedDataHelper.objectToString(childrensItems);
-                sharedDataHelper.setSensibleData(appInterface.getContext(), KEY_MY_CHILDREN, tokenString);
+                String childrensItemsString = sharedDataHelper.objectToString(childrensItems);
+                sharedDataHelper.setSensibleData(appInterface.getContext(), KEY_MY_CHILDREN, childrensItemsString);
             } catch (Exception e) {
                 Log.d(TAG_MY_CHILDREN, e.toString());
             }
