@@ -51,7 +51,7 @@ final class ChildCalls {
         return SchoolServer.page(SchoolServer.ok(), profiles, q);
     }
 
-    /** H: Fichero holds the new photo in Base64, or "" to remove it; only editable profiles. */
+    /** Fichero holds the new photo in Base64, or "" to remove it; only editable profiles. */
     private JsonObject photo(Request q) {
         s.session(q);
         JsonObject child = s.child(q.get("GuidAlumno"));
@@ -124,7 +124,7 @@ final class ChildCalls {
         return SchoolServer.page(SchoolServer.ok(), evaluations, q);
     }
 
-    /** Z: one subject's marks, nested; a locked (Bloqueada) entry is sent without its mark. */
+    /** One subject's marks, nested; a locked (Bloqueada) entry is sent without its mark. */
     private JsonObject qualificationDetail(Request q) {
         s.session(q);
         String child = s.child(q.get("GuidAlumno")).get("child_id").getAsString();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the school's server (see SchoolServer): the files its replies list (photos,
- * thumbnails, documents, attachments, gallery media), including the attachment download (K).
+ * thumbnails, documents, attachments, gallery media), including the attachment download.
  * Uploaded files come back as uploaded; the others are made on request: an image drawn with
  * javax.imageio, a one-page PDF naming the file, or a short text.
  */

@@ -37,7 +37,7 @@ final class InterviewCalls {
         s.on(this::ask, "url_path", "url_path_get_entrevistas_update", "url_path_set_entrevistas_solicitar");
     }
 
-    /** S: one child's interviews, newest first. */
+    /** One child's interviews, newest first. */
     private JsonObject interviews(Request q) {
         s.session(q);
         JsonObject child = s.child(q.get("GuidAlumno"));
@@ -66,7 +66,7 @@ final class InterviewCalls {
         return reply;
     }
 
-    /** U: NuevoEstado A accepts, X cancels; only where the interview's state allows it (else 8). */
+    /** NuevoEstado A accepts, X cancels; only where the interview's state allows it (else 8). */
     private JsonObject changeState(Request q) {
         s.session(q);
         JsonObject interview = s.find("entrevistas", "GuidEntrevista", q.get("GuidEntrevista"));
@@ -87,7 +87,7 @@ final class InterviewCalls {
         return reply;
     }
 
-    /** V: the staff a child's family can ask for an interview. */
+    /** The staff a child's family can ask for an interview. */
     private JsonObject staff(Request q) {
         s.session(q);
         JsonObject child = s.child(q.get("GuidAlumno"));
@@ -100,7 +100,7 @@ final class InterviewCalls {
         return SchoolServer.page(SchoolServer.ok(), staff, q);
     }
 
-    /** W: a staff member's free slots, soonest first. */
+    /** A staff member's free slots, soonest first. */
     private JsonObject freeSlots(Request q) {
         s.session(q);
         JsonObject member = s.staff(q.get("GuidResponsable"));
@@ -115,7 +115,7 @@ final class InterviewCalls {
         return SchoolServer.page(SchoolServer.ok(), slots, q);
     }
 
-    /** X: takes a free slot of someone who teaches the child; the new interview is convened (8 when the slot is gone). */
+    /** Takes a free slot of someone who teaches the child; the new interview is convened (8 when the slot is gone). */
     private JsonObject ask(Request q) {
         s.session(q);
         JsonObject child = s.child(q.get("GuidAlumno"));

@@ -37,7 +37,7 @@ final class MessageCalls {
         s.on(this::gallery, "url_path", "url_path_communication", "url_path_get_gallery_detail");
     }
 
-    /** M: tipoCarga 1 all, 2 received, 3 sent; newest first. */
+    /** tipoCarga 1 all, 2 received, 3 sent; newest first. */
     private JsonObject messages(Request q) {
         s.session(q);
         int load = q.getInt("tipoCarga", 1);
@@ -59,7 +59,7 @@ final class MessageCalls {
         return reply;
     }
 
-    /** N: the whole message; reading it marks it read. */
+    /** The whole message; reading it marks it read. */
     private JsonObject message(Request q) {
         s.session(q);
         JsonObject message = s.find("comunicados", "GuidComunicado", q.get("guidComunicado"));
@@ -70,7 +70,7 @@ final class MessageCalls {
         return reply;
     }
 
-    /** O: whom the family can write to: each staff member once per child they teach, grouped by centre. */
+    /** Whom the family can write to: each staff member once per child they teach, grouped by centre. */
     private JsonObject contacts(Request q) {
         s.session(q);
         List<JsonObject> contacts = new ArrayList<>();
@@ -91,7 +91,7 @@ final class MessageCalls {
         return SchoolServer.page(SchoolServer.ok(), contacts, q);
     }
 
-    /** P: the message goes into the sent list; an attachment becomes a served file. */
+    /** The message goes into the sent list; an attachment becomes a served file. */
     private JsonObject send(Request q) {
         s.session(q);
         JsonElement recipients = q.body.get("GuidsDestinatarios");
@@ -156,7 +156,7 @@ final class MessageCalls {
         return item;
     }
 
-    /** Q: newest first; each with its number of resources and the first as thumbnail. */
+    /** Newest first; each with its number of resources and the first as thumbnail. */
     private JsonObject galleries(Request q) {
         s.session(q);
         List<JsonObject> galleries = new ArrayList<>();
@@ -175,7 +175,7 @@ final class MessageCalls {
         return SchoolServer.page(SchoolServer.ok(), galleries, q);
     }
 
-    /** R: a gallery with one page of its resources. */
+    /** A gallery with one page of its resources. */
     private JsonObject gallery(Request q) {
         s.session(q);
         JsonObject gallery = s.find("galerias", "GuidGaleria", q.get("guidGaleria"));

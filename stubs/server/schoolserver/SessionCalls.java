@@ -38,7 +38,7 @@ final class SessionCalls {
         s.on(this::download, "url_path", "url_function_download");
     }
 
-    /** A1 (login: with nickname and password) and A2 (recovery: the code only). */
+    /** For the login (with nickname and password) and for the recovery (the code only). */
     private JsonObject discovery(Request q) {
         String code = q.get("codigoApp");
         if (code == null || code.trim().isEmpty()) {
@@ -102,7 +102,7 @@ final class SessionCalls {
         return reply;
     }
 
-    /** D: the phone's push token, kept on the session. */
+    /** The phone's push token, kept on the session. */
     private JsonObject pushToken(Request q) {
         JsonObject session = s.session(q);
         session.addProperty("tokenPush", q.need("tokenPUSH"));
@@ -118,7 +118,7 @@ final class SessionCalls {
         return SchoolServer.page(SchoolServer.ok(), errors, q);
     }
 
-    /** AE: ends the session; its token gets error 3 from then on. */
+    /** Ends the session; its token gets error 3 from then on. */
     private JsonObject logout(Request q) {
         s.session(q);
         s.data.getAsJsonObject("sesiones").remove(q.get("token"));
@@ -126,7 +126,7 @@ final class SessionCalls {
     }
 
     /**
-     * AF: a known e-mail gets the instructions (counted on the account); an unknown one is told
+     * A known e-mail gets the instructions (counted on the account); an unknown one is told
      * so in Mensaje, which the app shows as an error when it mentions the e-mail.
      */
     private JsonObject recovery(Request q) {
@@ -146,7 +146,7 @@ final class SessionCalls {
         return SchoolServer.ok("Te hemos enviado un correo con los pasos para cambiar la contraseña.");
     }
 
-    /** AD: a file the app opened, kept in "descargas". */
+    /** A file the app opened, kept in "descargas". */
     private JsonObject download(Request q) {
         JsonObject session = s.session(q);
         JsonObject download = new JsonObject();

@@ -55,7 +55,7 @@ final class WallCalls {
     }
 
     /**
-     * I: the session's events, newest first. filtraAlumno (child ids) and filtraCentro=true (the
+     * The session's events, newest first. filtraAlumno (child ids) and filtraCentro=true (the
      * centre's own events) together choose whom the events are about; filtraTipo the types.
      */
     private JsonObject wall(Request q) {
@@ -74,7 +74,7 @@ final class WallCalls {
         return SchoolServer.page(SchoolServer.ok(), shown, q);
     }
 
-    /** J: one card of the session's wall, by guidObjeto and tipoObjeto. */
+    /** One card of the session's wall, by guidObjeto and tipoObjeto. */
     private JsonObject detail(Request q) {
         String referent = q.get("guidReferenteA");
         for (JsonObject event : events(s.session(q))) {
@@ -89,7 +89,7 @@ final class WallCalls {
         throw new Fail(6);
     }
 
-    /** L: a justifiable incidence becomes justified, with the family's remarks. */
+    /** A justifiable incidence becomes justified, with the family's remarks. */
     private JsonObject justify(Request q) {
         s.session(q);
         JsonObject incidence = event(q.get("GuidIncidencia"), INCIDENCE);
@@ -103,7 +103,7 @@ final class WallCalls {
     }
 
     /**
-     * AA: a new 6-digit code for a pending authorization, kept with it and sent by SMS to the
+     * A new 6-digit code for a pending authorization, kept with it and sent by SMS to the
      * account's phone.
      */
     private JsonObject requestCode(Request q) {
@@ -116,7 +116,7 @@ final class WallCalls {
         return SchoolServer.ok();
     }
 
-    /** AB: the latest code requested for a pending authorization authorizes it (else 7). */
+    /** The latest code requested for a pending authorization authorizes it (else 7). */
     private JsonObject authorize(Request q) {
         s.session(q);
         JsonObject authorization = pending(event(q.get("guidAutorizacion"), AUTHORIZATION));

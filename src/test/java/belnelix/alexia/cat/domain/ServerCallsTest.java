@@ -122,7 +122,7 @@ public class ServerCallsTest {
         assertTrue(found);
     }
 
-    /** A1, as the login screen builds it. */
+    /** The discovery call, as the login screen builds it. */
     private DynamicUrlDomain discover(String institution) {
         return new DynamicUrlBO(app).getDynamicUrl(new Uri.Builder()
                 .scheme(context.getString(R.string.url_secure_scheme))
