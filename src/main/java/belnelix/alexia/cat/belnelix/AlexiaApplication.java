@@ -67,7 +67,7 @@ public class AlexiaApplication extends Application {
         }
 
         // The TLS setup below runs only on API levels below 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             sslInitialize();
         }
     }
