@@ -112,8 +112,8 @@ public class AlexiaSharedData {
     }
 
     @Nullable
-    public String getString(Context tempContext, String key) {
-        return PreferenceManager.getDefaultSharedPreferences(tempContext).getString(key, null);
+    public String getString(Context context, String key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
     }
 
     public boolean getBooleanObject(Context context, String key, boolean defValue) throws Exception {
