@@ -166,7 +166,7 @@ public class EditProfileActivity extends GeneralActivity implements EditProfileP
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
                     Intent intent = EditImageActivity.getIntent(EditProfileActivity.this, CropImage.getPickImageResultUri(EditProfileActivity.this, data));
-                    // 2048 is the request code used when starting EditImageActivity, so its result
+                    // This request code is used when starting EditImageActivity, so its result
                     // returns through the case below.
                     startActivityForResult(intent, EditImageActivity.EDIT_IMAGE_ACTIVITY_REQUEST_CODE);
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {

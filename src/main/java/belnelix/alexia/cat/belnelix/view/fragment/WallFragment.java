@@ -158,7 +158,7 @@ public class WallFragment extends GeneralFragment implements WallPresenter.ViewP
                 } else {
                     intentFilters = WallFilterActivity.getIntent(getActivity());
                 }
-                // Request code 101 is matched in onActivityResult to read the returned filter
+                // This request code is matched in onActivityResult to read the returned filter
                 // list.
                 startActivityForResult(intentFilters, WallFilterActivity.REQUEST_CODE);
                 break;
@@ -332,7 +332,7 @@ public class WallFragment extends GeneralFragment implements WallPresenter.ViewP
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 180 is the justify request started in onJustificarClicked. Any OK result reloads the
+        // This is the justify request started in onJustificarClicked. Any OK result reloads the
         // wall.
         if (requestCode == ConstantsAlexiaView.SEND_ACTIVITY_JUSTIFY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
